@@ -1,0 +1,120 @@
+package com.jalrera.greentech.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrera.greentech.R;
+import com.jalrera.greentech.fragments.ClaimsNewFragment;
+import com.jalrera.greentech.model.ClaimDetails;
+
+import java.util.ArrayList;
+
+/**
+ * Claims list in which a null element marks a title row and any other element is a data row.
+ */
+public class ClaimsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+    private Context context = null;
+
+    private ArrayList<ClaimDetails> ClaimsModelArrayList = null;
+    private ClaimsNewFragment ClaimsFragment = null;
+    private View viewTop = null;
+    /**
+     * View type codes returned by getItemViewType and matched in onCreateViewHolder.
+     */
+    private int VIEW_TYPE_TITLE = 1;
+    private int VIEW_TYPE_DATA = 2;
+
+    public ClaimsAdapter(Context context, ArrayList<ClaimDetails> ClaimsModelArrayList,
+                        ClaimsNewFragment ClaimsFragment, AppCompatActivity appCompatActivity, View viewTop) {
+        this.context = context;
+        this.ClaimsModelArrayList = ClaimsModelArrayList;
+        this.viewTop = viewTop;
+        this.ClaimsFragment = ClaimsFragment;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return ClaimsModelArrayList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // A null element is the title marker, not an error, so null entries are expected in the
+        // list.
+        if(ClaimsModelArrayList.get(position) == null){
+            return VIEW_TYPE_TITLE;
+        }
+        return VIEW_TYPE_DATA;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Title rows have nothing to bind, so only data rows are filled.
+        if(holder instanceof HolderMeetingDataRow){
+            HolderMeetingDataRow viewHolder = (HolderMeetingDataRow)holder;
+            // Items are read through the holder's current adapter position, not the position
+            // parameter.
+            viewHolder.dateText.setText(""+ ClaimsModelArrayList.get(holder.getAdapterPosition()).getClaimDate());
+            viewHolder.kmText.setText(ClaimsModelArrayList.get(holder.getAdapterPosition()).getkMsTravelled()+" Kms");
+            viewHolder.statusText.setText(""+ClaimsModelArrayList.get(holder.getAdapterPosition()).getStatus());
+            // Both amounts are prefixed with the rupee string resource.
+            viewHolder.approvedAmountText.setText(context.getString(R.string.rupee)+ClaimsModelArrayList.get(holder.getAdapterPosition()).getApprovedClaimAmount());
+            viewHolder.claimedAmountText.setText(context.getString(R.string.rupee)+ClaimsModelArrayList.get(holder.getAdapterPosition()).getTotalClaimAmount());
+            viewHolder.claimsLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The item is looked up when the row is clicked, so the fragment gets whatever
+                    // element sits at the holder's position at that moment.
+                    ClaimsFragment.onClickClaimList(ClaimsModelArrayList.get(holder.getAdapterPosition()))  ;
+                }
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Any view type other than the title code inflates a data row.
+        if(viewType == VIEW_TYPE_TITLE){
+            View view = LayoutInflater.from(context).inflate(R.layout.clames_list_top_row, parent, false);
+            return new HolderMeetingTopRow(view);
+        }
+        View view = LayoutInflater.from(context).inflate(R.layout.clames_list_data_row, parent, false);
+        return new HolderMeetingDataRow(view);
+    }
+
+    class HolderMeetingTopRow extends RecyclerView.ViewHolder{
+        HolderMeetingTopRow(View itemView) {
+            super(itemView);
+        }
+    }
+
+    class HolderMeetingDataRow extends RecyclerView.ViewHolder{
+        AppCompatTextView dateText = null;
+        AppCompatTextView statusText = null;
+        AppCompatTextView kmText = null;
+        AppCompatTextView approvedAmountText = null;
+        AppCompatTextView claimedAmountText = null;
+        LinearLayoutCompat claimsLayout = null;
+
+        public HolderMeetingDataRow(View itemView) {
+            super(itemView);
+            dateText = itemView.findViewById(R.id.clames_list_data_row_date_id);
+            kmText = itemView.findViewById(R.id.clames_list_data_row_km_id);
+            statusText = itemView.findViewById(R.id.clames_list_data_row_claime_status_id);
+            approvedAmountText = itemView.findViewById(R.id.clames_list_data_row_approved_amount_id);
+            claimedAmountText = itemView.findViewById(R.id.clames_list_data_row_claimed_amount_id);
+            claimsLayout = itemView.findViewById(R.id.clames_list_linear_layout);
+        }
+    }
+
+}

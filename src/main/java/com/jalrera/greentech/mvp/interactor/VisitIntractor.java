@@ -1,0 +1,56 @@
+package com.jalrera.greentech.mvp.interactor;
+
+import android.content.Context;
+
+import com.jalrera.greentech.model.VisitStatusResModel;
+import com.jalrera.greentech.model.VisitsModel;
+
+import java.util.ArrayList;
+
+/**
+ * Visit storage, online and offline visit loading and the problem status list.
+ */
+public interface VisitIntractor {
+
+    void stopMvp();
+
+    interface VisitReportListner {
+        void VisitAddedSuccesFully(String visitCount);
+
+        void VisitAddedFailed(String error, String errorTitle, boolean isRetry);
+
+    }
+
+    interface VisitsLoadReport {
+        void OnVisitsLoadSuccess(
+                ArrayList<VisitsModel> loadedVisitsArrayList,boolean isOfflineDAta);
+
+        /**
+         * isNotLogin lets the caller tell a failure due to a missing login apart from other
+         * failures.
+         */
+        void OnVisitsLoadFailed(String error, String errorTitle, boolean isRetry, boolean isNotLogin);
+
+    }
+
+
+    interface VisitProblemStatusListner {
+        void OnDownloadSuccesStatusList(VisitStatusResModel response);
+
+        void OnDownloadFailStatusList(String error, String errorTitle, boolean isRetry);
+    }
+
+
+    void getVisitProblemStatusListFromServer(Context context, VisitProblemStatusListner visitProblemStatusListner);
+
+    void addVisitToDatabase(Context context, VisitsModel visitsModel, VisitReportListner visitReportListner);
+
+    void requestToGetVisitsFromServer(Context context, String vistId, VisitsLoadReport visitsLoadReport);
+
+    /**
+     * Same report type as the server load; OnVisitsLoadSuccess's isOfflineDAta flag tells the two
+     * sources apart.
+     */
+    void requestTOgetVisitsFromOffline(Context context, String vistId, VisitsLoadReport visitsLoadReport);
+
+}

@@ -1,0 +1,31 @@
+package com.jalrera.greentech.mvp.views;
+
+import com.jalrera.greentech.model.LeaveTypeDataModel;
+
+import java.util.ArrayList;
+
+/**
+ * View for applying for leave: loading leave types, validating the form and submitting it.
+ */
+public interface LeaveApplyView {
+    public void dismissProgressDialog();
+
+    public void showProgressDialog();
+
+    /**
+     * isSingleDaySelect tells whether the applied leave covers a single day.
+     */
+    public void afterLeaveApplySuccess(String title, String msg,boolean isSingleDaySelect);
+
+    public void afterLeaveApplyFail(String title, String errorMsg, boolean isAuthFail);
+
+    public void afterLeaveTypesDownlodeSuccess(ArrayList<LeaveTypeDataModel>leaveTypeDataModels);
+
+    public void afterLeaveTypeDownlodeFail(String title, String msg, boolean authError);
+
+    /**
+     * This is called once validation passes, before the apply request is sent.
+     */
+    public void afterLeaveApplyValidationSuccess();
+
+}
