@@ -50,21 +50,12 @@ import com.jalrera.greentech.utils.ImageUtility;
 import com.jalrera.greentech.utils.NetworkUtils;
 import com.jalrera.greentech.utils.PermissionUtils;
 import com.jalrera.greentech.utils.PreferenceUtils;
+import com.jalrera.greentech.utils.ServerConnectionUtils;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -372,73 +363,6 @@ public class ClaimKnowActivity extends SupportActivity {
      * 200 it returns the body with its lines joined and the line breaks dropped. Any other status,
      * and any exception, returns "", so callers cannot tell a failure from an empty reply.
      */
-    private static String performPostCall(String requestURL,
-                                          HashMap<String, String> postDataParams) {
-
-        URL url;
-        String response = "";
-        try {
-            url = new URL(requestURL);
-
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setReadTimeout(60000);
-            conn.setConnectTimeout(60000);
-            conn.setRequestMethod("POST");
-            conn.setDoInput(true);
-            conn.setDoOutput(true);
-
-
-            OutputStream os = conn.getOutputStream();
-            BufferedWriter writer = new BufferedWriter(
-                    new OutputStreamWriter(os, "UTF-8"));
-            writer.write(getPostDataString(postDataParams));
-
-            writer.flush();
-            writer.close();
-            os.close();
-            // Reading the status code is what completes the request after the body has been
-            // written and closed.
-            int responseCode = conn.getResponseCode();
-
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                String line;
-                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                while ((line = br.readLine()) != null) {
-                    response += line;
-                }
-            } else {
-                response = "";
-
-            }
-            conn.disconnect();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-        return response;
-    }
-
-    /**
-     * Joins the entries as key=value pairs separated by "&", URL-encoding each key and value as
-     * UTF-8; for example {a=1, b=x y} gives "a=1&b=x+y" in HashMap iteration order. An empty map
-     * gives "".
-     */
-    public static String getPostDataString(HashMap<String, String> params) throws UnsupportedEncodingException {
-        StringBuilder result = new StringBuilder();
-        boolean first = true;
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (first)
-                first = false;
-            else
-                result.append("&");
-
-            result.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
-            result.append("=");
-            result.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
-        }
-
-        return result.toString();
-    }
 
     /**
      * Creates the non-cancelable dialog with a transparent background on first use and reuses it
@@ -551,7 +475,7 @@ public class ClaimKnowActivity extends SupportActivity {
 
             // The result is the response body, or "" on any failure, and is passed to
             // onPostExecute.
-            return performPostCall("https://accounts.claims.example/api/PostAddClaims/",hashMap);
+            return ServerConnectionUtils.performPostCall("https://accounts.claims.example/api/PostAddClaims/",hashMap);
 
                 }
 

@@ -60,7 +60,7 @@ import com.jalrera.greentech.R;
 import com.jalrera.greentech.basicactivities.SupportActivity;
 import com.jalrera.greentech.customwidgits.LabelledSpinner;
 import com.jalrera.greentech.database.OfflineDatabase;
-import com.jalrera.greentech.database.OfflineModels.MotData;
+import com.jalrera.greentech.model.MotData;
 import com.jalrera.greentech.model.ClaimsVisitDetailsDataModel;
 import com.jalrera.greentech.model.CommRespModel;
 import com.jalrera.greentech.model.ModeOfTravelResModel;

@@ -10,6 +10,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jalrera.greentech.R
 import com.jalrera.greentech.basicactivities.SupportActivity
+import com.jalrera.greentech.utils.ServerConnectionUtils
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
@@ -48,8 +49,8 @@ class MyProfile : SupportActivity() {
         // the request ends in "NA".
         Glide.with(this)
             .asBitmap()
-            .load("http://www.fieldapp.example/overview/images/ProfileIcon/${getSharedPreferences("SESSION_PREFERENCE_NAME",
-                MODE_PRIVATE).getString("SESSION_PREFERENCE_PROFILE_PIC", "NA")}")
+            .load(ServerConnectionUtils.apiUrl("http://www.fieldapp.example/overview/images/ProfileIcon/${getSharedPreferences("SESSION_PREFERENCE_NAME",
+                MODE_PRIVATE).getString("SESSION_PREFERENCE_PROFILE_PIC", "NA")}"))
             .into(object : SimpleTarget<Bitmap>() {
                 // Runs only when the bitmap loads; on failure the image view keeps its layout
                 // default.

@@ -24,6 +24,7 @@ import com.jalrera.greentech.R;
 import com.jalrera.greentech.basicactivities.SupportActivity;
 import com.jalrera.greentech.model.VisitsModel;
 import com.jalrera.greentech.utils.NetworkUtils;
+import com.jalrera.greentech.utils.ServerConnectionUtils;
 
 /**
  * Shows one visit passed in the "VISIT_MODEL_INTENT" extra. When the extra is absent, only the
@@ -132,7 +133,7 @@ public class VisitDetails extends SupportActivity implements View.OnClickListene
                 // The image is loaded as a Bitmap into a SimpleTarget, so it is set on the view by
                 // hand once ready.
                 Glide.with(VisitDetails.this).asBitmap()
-                        .load("https://accounts.visits.example/images/VisitAttachments/"+attachmentUrls[holder.getAdapterPosition()]).into(new SimpleTarget<Bitmap>() {
+                        .load(ServerConnectionUtils.apiUrl("https://accounts.visits.example/images/VisitAttachments/"+attachmentUrls[holder.getAdapterPosition()])).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -153,7 +154,7 @@ public class VisitDetails extends SupportActivity implements View.OnClickListene
                     if (NetworkUtils.checkInternetAndOpenDialog(VisitDetails.this, VisitDetails.this, v)) {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         Glide.with(VisitDetails.this)
-                                .load("https://accounts.visits.example/images/VisitAttachments/"+attachmentUrls[holder.getAdapterPosition()]).into(new SimpleTarget<Drawable>() {
+                                .load(ServerConnectionUtils.apiUrl("https://accounts.visits.example/images/VisitAttachments/"+attachmentUrls[holder.getAdapterPosition()])).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 holder.progressBar.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.jalrera.greentech.database.OfflineModels.AttendenceList;
-import com.jalrera.greentech.database.OfflineModels.MotData;
+import com.jalrera.greentech.model.MotData;
 import com.jalrera.greentech.model.ClaimEntryModel;
 import com.jalrera.greentech.model.ProblemStatus;
 import com.jalrera.greentech.model.UserLocDataModel;

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalrera.greentech.R;
-import com.jalrera.greentech.activities.ClaimEntryAct;
+import com.jalrera.greentech.activities.LocalClaimsDates;
 import com.jalrera.greentech.activities.SyncActivity;
 import com.jalrera.greentech.adapters.ClamesAdapter;
 import com.jalrera.greentech.database.OfflineDatabase;
@@ -226,7 +226,7 @@ public class ClamesFragment extends Fragment implements View.OnClickListener,
                                     fragment_claim_scrollview_id), new Intent(getActivity(),
                                     SyncActivity.class));
                 } else if (offlineDatabase.getClaimCountFromDb("", "1") <= 0) {
-                    startActivity(new Intent(getActivity(), ClaimEntryAct.class));
+                    startActivity(new Intent(getActivity(), LocalClaimsDates.class).setAction("Local claims"));
                 } else {
                     CommonFunc.gotoScreenSnackBar(getActivity(), "Sync",
                             "Please sync applied claims", viewFragment.findViewById(R.id.

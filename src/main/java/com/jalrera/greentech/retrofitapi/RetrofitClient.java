@@ -1,6 +1,7 @@
 package com.jalrera.greentech.retrofitapi;
 
 import androidx.annotation.Keep;
+import com.jalrera.greentech.utils.ServerConnectionUtils;
 
 import java.net.CookieManager;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +27,7 @@ public class RetrofitClient {
         // by another. Read and write timeouts are 30 seconds; the connect timeout stays at
         // OkHttp's default.
         retrofit = new Retrofit.Builder()
-                .baseUrl(baseURL)
+                .baseUrl(ServerConnectionUtils.apiUrl(baseURL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient.Builder()
                         .cookieJar(new JavaNetCookieJar(new CookieManager()))

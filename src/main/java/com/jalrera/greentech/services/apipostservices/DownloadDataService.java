@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.jalrera.greentech.R;
 import com.jalrera.greentech.basicactivities.NavigationActivity;
 import com.jalrera.greentech.database.OfflineDatabase;
-import com.jalrera.greentech.database.OfflineModels.MotData;
+import com.jalrera.greentech.model.MotData;
 import com.jalrera.greentech.model.LocalMOT;
 import com.jalrera.greentech.model.ModeOfTravelResModel;
 import com.jalrera.greentech.model.OutSourceMOT;
