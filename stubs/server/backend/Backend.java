@@ -25,16 +25,16 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 public class Backend {
-    final JsonObject seed;
-    final Map<String, byte[]> images = new HashMap<>();
-    final Map<String, JsonObject> attendance = new LinkedHashMap<>();
-    final List<JsonObject> trackPoints = new ArrayList<>();
-    final Map<String, JsonObject> lastPositions = new HashMap<>();
-    final Map<String, String> gpsStatus = new HashMap<>();
-    final Map<String, JsonObject> visits = new LinkedHashMap<>();
-    final List<JsonObject> claims = new ArrayList<>();
-    final List<JsonObject> leaves = new ArrayList<>();
-    final List<JsonObject> reimbursements = new ArrayList<>();
+    public final JsonObject seed;
+    public final Map<String, byte[]> images = new HashMap<>();
+    public final Map<String, JsonObject> attendance = new LinkedHashMap<>();
+    public final List<JsonObject> trackPoints = new ArrayList<>();
+    public final Map<String, JsonObject> lastPositions = new HashMap<>();
+    public final Map<String, String> gpsStatus = new HashMap<>();
+    public final Map<String, JsonObject> visits = new LinkedHashMap<>();
+    public final List<JsonObject> claims = new ArrayList<>();
+    public final List<JsonObject> leaves = new ArrayList<>();
+    public final List<JsonObject> reimbursements = new ArrayList<>();
     private int nextId = 1000;
 
     public Backend() {
@@ -163,12 +163,12 @@ public class Backend {
 
     // ---- accounts ----
 
-    synchronized JsonObject checkValidUser(Map<String, String> form) {
+    public synchronized JsonObject checkValidUser(Map<String, String> form) {
         return employeeByMobile(form.get("Mobile")) == null ? reply(0, "This mobile number is not registered")
                 : reply(1, "Valid user");
     }
 
-    synchronized JsonObject login(Map<String, String> form) {
+    public synchronized JsonObject login(Map<String, String> form) {
         JsonObject employee = employeeByMobile(form.get("Mobile"));
         if (employee == null) return reply(0, "This mobile number is not registered");
         JsonObject device = new JsonObject();
@@ -189,7 +189,7 @@ public class Backend {
         return o;
     }
 
-    synchronized JsonObject logout(Map<String, String> form) {
+    public synchronized JsonObject logout(Map<String, String> form) {
         JsonObject employee = employeeById(form.get("EmployeeID"));
         if (employee == null) return reply(0, "Unknown employee");
         employee.remove("AppSession");
@@ -198,7 +198,7 @@ public class Backend {
 
     // ---- attendance and tracking ----
 
-    synchronized JsonObject checkIn(JsonObject body) {
+    public synchronized JsonObject checkIn(JsonObject body) {
         for (JsonElement e : body.getAsJsonArray("CheckInList")) {
             JsonObject row = e.getAsJsonObject();
             String ref = str(row, "CheckInRefNo");
@@ -211,7 +211,7 @@ public class Backend {
         return reply(1, "Checked in");
     }
 
-    synchronized JsonObject checkOut(JsonObject body) {
+    public synchronized JsonObject checkOut(JsonObject body) {
         for (JsonElement e : body.getAsJsonArray("CheckOutList")) {
             if (!attendance.containsKey(str(e.getAsJsonObject(), "CheckInRefNo"))) {
                 return reply(0, "No check-in " + str(e.getAsJsonObject(), "CheckInRefNo"));
@@ -223,14 +223,14 @@ public class Backend {
         return reply(1, "Checked out");
     }
 
-    synchronized JsonObject liveTrack(Map<String, String> form) {
+    public synchronized JsonObject liveTrack(Map<String, String> form) {
         for (JsonElement e : JsonParser.parseString(form.get("Cordinates")).getAsJsonArray()) {
             trackPoints.add(e.getAsJsonObject());
         }
         return reply(1, "Saved");
     }
 
-    synchronized JsonObject recentCords(Map<String, String> form) {
+    public synchronized JsonObject recentCords(Map<String, String> form) {
         JsonObject position = new JsonObject();
         position.addProperty("Latitude", form.get("Latitude"));
         position.addProperty("Longitude", form.get("Longitude"));
@@ -239,21 +239,21 @@ public class Backend {
         return reply(1, "Saved");
     }
 
-    synchronized JsonObject gpsStatus(Map<String, String> form) {
+    public synchronized JsonObject gpsStatus(Map<String, String> form) {
         gpsStatus.put(form.get("UserId"), form.get("GPS"));
         return reply(1, "Saved");
     }
 
     // ---- visits ----
 
-    synchronized JsonObject visitStatuses() {
+    public synchronized JsonObject visitStatuses() {
         JsonObject o = reply(1, "Statuses");
         o.add("Visit", seed.getAsJsonArray("visitStatuses").deepCopy());
         o.add("ProblemStatus", seed.getAsJsonArray("problemStatuses").deepCopy());
         return o;
     }
 
-    synchronized JsonObject addVisits(JsonObject body) {
+    public synchronized JsonObject addVisits(JsonObject body) {
         for (JsonElement e : body.getAsJsonArray("VisitList")) {
             JsonObject row = e.getAsJsonObject();
             String ref = str(row, "Visit_ReferenceNo");
@@ -279,7 +279,7 @@ public class Backend {
         return found;
     }
 
-    synchronized JsonObject visitDetails(Map<String, String> form) {
+    public synchronized JsonObject visitDetails(Map<String, String> form) {
         String from = form.get("FromDate");
         List<JsonObject> found = visitsOf(form.get("Visit_UserID"), String.valueOf(dayOf(from)));
         if (found.isEmpty()) return reply(0, "No visits found on " + from);
@@ -307,7 +307,7 @@ public class Backend {
 
     // ---- claims ----
 
-    synchronized JsonObject modesOfTravel() {
+    public synchronized JsonObject modesOfTravel() {
         JsonObject o = reply(1, "Modes of travel");
         JsonArray local = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("localModes")) {
@@ -321,7 +321,7 @@ public class Backend {
         return o;
     }
 
-    synchronized JsonObject kmsPerDay(JsonObject body) {
+    public synchronized JsonObject kmsPerDay(JsonObject body) {
         String userId = str(body, "UserId");
         int month = Integer.parseInt(str(body, "Month"));
         int year = Integer.parseInt(str(body, "Year"));
@@ -352,7 +352,7 @@ public class Backend {
         return seed.getAsJsonArray("localModes").get(0).getAsJsonObject();
     }
 
-    synchronized JsonObject meetingDetails(JsonObject body) {
+    public synchronized JsonObject meetingDetails(JsonObject body) {
         String userId = str(body, "UserId");
         String onDate = str(body, "FromDate");
         JsonArray list = new JsonArray();
@@ -398,7 +398,7 @@ public class Backend {
         return null;
     }
 
-    synchronized JsonObject addClaim(Map<String, String> form) {
+    public synchronized JsonObject addClaim(Map<String, String> form) {
         JsonObject claim = new JsonObject();
         claim.addProperty("ClaimID", "" + nextId++);
         claim.addProperty("UserId", form.get("UserId"));
@@ -432,7 +432,7 @@ public class Backend {
         return reply(1, "Claim submitted successfully");
     }
 
-    synchronized JsonObject updateDistance(Map<String, String> form) {
+    public synchronized JsonObject updateDistance(Map<String, String> form) {
         JsonObject visit = visitByMeeting(form.get("MeetingAttId"));
         if (visit == null) return reply(0, "Unknown meeting");
         try {
@@ -461,7 +461,7 @@ public class Backend {
                 + num(claim, "HotelClaimAmount") + num(claim, "OthersClaimAmount");
     }
 
-    synchronized JsonObject claimDetails(Map<String, String> form, String host) {
+    public synchronized JsonObject claimDetails(Map<String, String> form, String host) {
         JsonArray list = new JsonArray();
         for (JsonObject claim : claims) {
             if (!form.get("EmployeeID").equals(str(claim, "UserId"))
@@ -498,13 +498,13 @@ public class Backend {
 
     // ---- leave ----
 
-    synchronized JsonObject leaveTypes() {
+    public synchronized JsonObject leaveTypes() {
         JsonObject o = reply(1, "Leave types");
         o.add("LeaveType", seed.getAsJsonArray("leaveTypes").deepCopy());
         return o;
     }
 
-    synchronized JsonObject addLeave(Map<String, String> form) {
+    public synchronized JsonObject addLeave(Map<String, String> form) {
         JsonObject type = byId("leaveTypes", "TypeID", String.valueOf(form.get("LeaveTypeID")));
         if (type == null) return reply(0, "Unknown leave type");
         Date from = parseDay(form.get("FromDate")), to = parseDay(form.get("ToDate"));
@@ -523,7 +523,7 @@ public class Backend {
         return reply(1, "Leave applied successfully");
     }
 
-    synchronized JsonObject leaveList(Map<String, String> form) {
+    public synchronized JsonObject leaveList(Map<String, String> form) {
         JsonArray list = new JsonArray();
         for (JsonObject leave : leaves) {
             if (str(leave, "UserId").equals(form.get("UserID"))) list.add(leave.deepCopy());
@@ -533,7 +533,7 @@ public class Backend {
         return o;
     }
 
-    synchronized JsonObject cancelLeave(Map<String, String> form) {
+    public synchronized JsonObject cancelLeave(Map<String, String> form) {
         for (JsonObject leave : leaves) {
             if (str(leave, "LeaveID").equals(form.get("LeaveID")) && str(leave, "UserId").equals(form.get("UserID"))
                     && "Requested".equals(str(leave, "Status"))) {
@@ -572,7 +572,7 @@ public class Backend {
         add(row, "TotalClaimApproved", approved ? applied(claim) : 0);
     }
 
-    synchronized JsonObject generateReimbursement(Map<String, String> form) {
+    public synchronized JsonObject generateReimbursement(Map<String, String> form) {
         String userId = form.get("UserID"), from = form.get("FromDate"), to = form.get("ToDate");
         List<JsonObject> open = new ArrayList<>();
         for (JsonObject claim : claims) {
@@ -616,7 +616,7 @@ public class Backend {
         return o;
     }
 
-    synchronized JsonObject reimbursementDetails(Map<String, String> form) {
+    public synchronized JsonObject reimbursementDetails(Map<String, String> form) {
         String id = form.get("ReimbursementID");
         JsonArray list = new JsonArray();
         for (JsonObject r : reimbursements) {

@@ -1,13 +1,23 @@
 package com.jalrera.greentech;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.jalrera.greentech.utils.PreferenceUtils;
 
-/** A stored session of the stand-in server's first seeded employee, as sign-in stores it. */
+/** The phone the tests run on: a battery, and a stored session of the backend stand-in's first employee. */
 public final class TestSession {
     public static final String USER_ID = "1";
     public static final String MOBILE = "9876543210";
+
+    /** The battery's sticky broadcast, which a real phone always has. */
+    public static void battery(Context context) {
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 47).putExtra(BatteryManager.EXTRA_SCALE, 50)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
+    }
 
     public static void store(Context context, String daysLeft) {
         PreferenceUtils.addUserPreferences(context, MOBILE, "asha@fieldstaff.example", "Asha Rao", "asha.png", USER_ID,

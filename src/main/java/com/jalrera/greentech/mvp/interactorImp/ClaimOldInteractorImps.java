@@ -97,7 +97,7 @@ public class ClaimOldInteractorImps implements ClaimOldInteractor {
         CallpostReqToApplyForDayClaims.enqueue(new Callback<CommRespModel>() {
             @Override
             public void onResponse(Call<CommRespModel> call, Response<CommRespModel> response) {
-                System.out.println("sssssssssss---------CallpostReqToApplyForDayClaims-----"+new Gson().toJson(response));
+                System.out.println("sssssssssss---------CallpostReqToApplyForDayClaims-----"+new Gson().toJson(response.body()));
 
                 if (response.isSuccessful()) {
                     // Success needs both a 2xx status and a body flag of 1. The server's own

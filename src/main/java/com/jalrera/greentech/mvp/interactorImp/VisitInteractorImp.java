@@ -143,7 +143,7 @@ public class VisitInteractorImp implements VisitIntractor {
         callToGetVisitsList.enqueue(new Callback<VisitsResModel>() {
             @Override
             public void onResponse(Call<VisitsResModel> call, Response<VisitsResModel> response) {
-                System.out.println("aaaaaaaaaaaaa----callToGetVisitsList---body--"+new Gson().toJson(response));
+                System.out.println("aaaaaaaaaaaaa----callToGetVisitsList---body--"+new Gson().toJson(response.body()));
                 if(response.isSuccessful()){
                     if(response.body().getSuccess() == 1){
                         System.out.println("aaaaaaaaaaaaa----callToGetVisitsList-----"+new Gson().toJson(response.body().getVisit()));
