@@ -4,6 +4,8 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 
+import com.jalrera.greentech.utils.PreferenceUtils;
+
 import java.lang.reflect.Method;
 
 /**
@@ -94,5 +96,6 @@ public class CustomPhoneStateListener extends PhoneStateListener {
         }catch(Exception e){
             e.printStackTrace();
         }
+        PreferenceUtils.addlatestSignalStatusToPref(context, convertSignalPercentageToLevel(signalPercentage));
     }
 }

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -503,8 +504,10 @@ public class TrackingService extends Service {
 
     //register for receive gps broadcast when status changes
     private void registerGpsBroadcast() {
-        registerReceiver(gpsStatusReceiver, new
-                IntentFilter("GPS_BROADCAST_PASSING_TO_SERVICE_CLASS_ACTION_NAME"));
+        IntentFilter gpsFilter = new IntentFilter("GPS_BROADCAST_PASSING_TO_SERVICE_CLASS_ACTION_NAME");
+        // The system's own GPS on/off broadcast; nothing in the app relays it under the name above.
+        gpsFilter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
+        registerReceiver(gpsStatusReceiver, gpsFilter);
         isGpsStatusChangeBroadcastRegistred = true;
     }
 
@@ -559,11 +562,7 @@ public class TrackingService extends Service {
      * session is posted before the first strength change arrives.
      */
     private void startSignalChangeReq(Context context) {
-        SharedPreferences preferences = context.
-                getSharedPreferences("signal_level_pref", MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("signal_level_key", "NA");
-        editor.apply();
+        PreferenceUtils.addlatestSignalStatusToPref(context, "NA");
         TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         TelephonyMgr.listen(new CustomPhoneStateListener(context),
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);

@@ -24,13 +24,20 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    /** "WIFI", "MOBILE", another network's type name, or "NA" when offline. */
+    /** "WIFI", "MOBILE", "OTHER", or "NA" when offline. */
     public static String getNetworkConnectionType(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return "NA";
         }
-        return info.getTypeName().toUpperCase();
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+                return "WIFI";
+            case ConnectivityManager.TYPE_MOBILE:
+                return "MOBILE";
+            default:
+                return "OTHER";
+        }
     }
 
     /** True when online; otherwise shows the no-internet dialog and answers false. */

@@ -104,10 +104,7 @@ public class BaseIntractorImp implements BaseIntractor {
                 if (dbk.addCheckOutDetails(PreferenceUtils.getCheckedInUserAttenceId(context), refId, lat, longitude, address,
                         battery, isMock, netWorkType, signalStrength) != -1) {
                     if (PreferenceUtils.setUserHasCheckedOut(context)) {
-                        // Arguments go in by position: battery lands in isMock, signalStrength in
-                        // battery, netWorkType in signalStrength, and signalStrength again in
-                        // netWorkType.
-                        doCheckOutVisit(context,refId,address,lat,longitude,battery, signalStrength,netWorkType, signalStrength);
+                        doCheckOutVisit(context,refId,address,lat,longitude,battery, isMock,netWorkType, signalStrength);
                     }
                     // As with check-in, a failed preference write after storing the row returns
                     // without calling either listener.

@@ -59,6 +59,7 @@ public class BasePresentorImp implements BasePresentor,
 
         baseView.dismissProgressDialog();
         baseView.afterCheckOutSuccess(msg);
+        baseView.afterCheckOutSuccess(msg);
 
     }
 

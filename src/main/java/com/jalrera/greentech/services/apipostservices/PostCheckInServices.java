@@ -289,9 +289,7 @@ public class PostCheckInServices extends Service implements BaseView {
     }
 
     private void startSignalChangeReq(Context context) {
-        SharedPreferences.Editor signalLevelPrefEditor = context.getSharedPreferences("signal_level_pref", MODE_PRIVATE).edit();
-        signalLevelPrefEditor.putString("signal_level_key", "NA");
-        signalLevelPrefEditor.apply();
+        PreferenceUtils.addlatestSignalStatusToPref(context, "NA");
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(new CustomPhoneStateListener(context), CustomPhoneStateListener.LISTEN_SIGNAL_STRENGTHS);

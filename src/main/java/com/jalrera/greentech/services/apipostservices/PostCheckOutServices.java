@@ -347,12 +347,9 @@ public class PostCheckOutServices extends Service implements BaseView {
     }
 
     private void startSignalChangeReq(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("signal_level_pref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
         // The stored signal level is reset to "NA" so a stale reading is not sent if the listener
         // has not reported yet.
-        editor.putString("signal_level_key", "NA");
-        editor.apply();
+        PreferenceUtils.addlatestSignalStatusToPref(context, "NA");
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         CustomPhoneStateListener customPhoneStateListener = new CustomPhoneStateListener(context);
