@@ -69,8 +69,10 @@ public class BackendServer {
         String key = path.toLowerCase(Locale.US).replaceAll("/+$", "");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String query = exchange.getRequestURI().getRawQuery();
-        Map<String, String> form = form(body);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try {
+            Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? form(body) : new HashMap<>();
             if (key.startsWith("/images/") || key.startsWith("/overview/images/")) {
                 String name = path.substring(path.indexOf("images/") + 7);
                 byte[] image = backend.images.get(name);

@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Base of the tests that run the app against the backend stand-in, started in-process for each test. */
@@ -18,6 +21,12 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // WorkManager keeps one instance per process; each test's app gets its own, as a fresh install would.
+        for (String field : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(field);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         server = BackendServer.start(0);
         System.setProperty("api.server", server.url());
     }

@@ -169,7 +169,7 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
 
         if (isCheckIn && isCheckOut) {
 
-            if (isTrack && isTrack) {
+            if (isTrack && isVisits) {
                 stopSelf();
             }
         }
