@@ -1,0 +1,98 @@
+package com.jalrera.greentech;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrera.greentech.activities.ApplyForLeave;
+import com.jalrera.greentech.activities.LeaveInfo;
+import com.jalrera.greentech.customwidgits.LabelledSpinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveTest extends ServerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void session() {
+        TestSession.battery(app);
+        TestSession.store(app, "30");
+    }
+
+    /** Picks the day that is daysAhead from today in the field's date picker. */
+    private static void pick(ApplyForLeave screen, int field, int daysAhead) {
+        screen.findViewById(field).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ApplyForLeave applyScreen(int type, int fromAhead, int toAhead) {
+        ApplyForLeave screen = Robolectric.buildActivity(ApplyForLeave.class).setup().get();
+        LabelledSpinner types = screen.findViewById(R.id.fragment_leave_type_spinner_id);
+        await(() -> types.getSpinner().getCount() == 4);
+        types.getSpinner().setSelection(type);
+        pick(screen, R.id.fragment_leave_type_from_date_edittext, fromAhead);
+        pick(screen, R.id.fragment_leave_type_to_date_edittext, toAhead);
+        ((AppCompatEditText) screen.findViewById(R.id.fragment_leave_type_notes_id)).setText("Family function");
+        screen.findViewById(R.id.fragment_leave_submit_button_id).performClick();
+        return screen;
+    }
+
+    private String status(LeaveInfo list) {
+        RecyclerView rows = list.findViewById(R.id.fragment_leave_recycleview_id);
+        return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.leave_fragment_row_status_id)).getText().toString();
+    }
+
+    @Test
+    public void appliedLeaveIsListedAsRequestedAndCanBeCancelled() {
+        ApplyForLeave screen = applyScreen(1, 1, 2);
+        await(screen::isFinishing);
+        LeaveInfo list = Robolectric.buildActivity(LeaveInfo.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.fragment_leave_recycleview_id);
+        await(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Requested", status(list));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leave_fragment_row_cancel_button_id).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null && "Cancelled".equals(status(list)));
+    }
+
+    private String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void toDateBeforeFromDateIsRefused() {
+        ApplyForLeave screen = applyScreen(1, 3, 1);
+        assertEquals("To Date is less than from date", dialogMessage());
+        assertEquals(0, server.backend.leaves.size());
+    }
+
+    @Test
+    public void missingLeaveTypeIsRefused() {
+        applyScreen(0, 1, 2);
+        assertEquals("Please select leave type", dialogMessage());
+        assertEquals(0, server.backend.leaves.size());
+    }
+}

@@ -1,0 +1,123 @@
+package com.jalrera.greentech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrera.greentech.activities.AddVisitAct;
+import com.jalrera.greentech.activities.VisitDetails;
+import com.jalrera.greentech.basicactivities.NavigationActivity;
+import com.jalrera.greentech.database.OfflineDatabase;
+import com.jalrera.greentech.sync.SyncAdapter;
+import com.jalrera.greentech.utils.CommonFunc;
+import com.jalrera.greentech.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisitsTest extends ServerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final OfflineDatabase database = new OfflineDatabase(app);
+
+    @Before
+    public void session() {
+        TestSession.battery(app);
+        TestSession.store(app, "30");
+    }
+
+    private void serverHasVisitToday() {
+        JsonObject visit = new JsonObject();
+        visit.addProperty("Visit_UserID", TestSession.USER_ID);
+        visit.addProperty("Visit_ReferenceNo", "1765000000000");
+        visit.addProperty("Visit_Date", CommonFunc.getTodayDate());
+        visit.addProperty("Visit_CustomerName", "Lakeview Apartments");
+        visit.addProperty("Visit_ComplaintNo", "C-17");
+        visit.addProperty("Visit_DistanceTravelled", "12.40");
+        visit.addProperty("Visit_Status_ID", "39");
+        visit.addProperty("Visit_ProblemStatus_ID", "42");
+        visit.addProperty("Visit_Location", "Lakeview Road");
+        visit.addProperty("Visit_PreviousLocation", "Office");
+        visit.addProperty("Visit_Remarks", "Pump replaced");
+        JsonArray list = new JsonArray();
+        list.add(visit);
+        JsonObject body = new JsonObject();
+        body.add("VisitList", list);
+        server.backend.addVisits(body);
+    }
+
+    @Test
+    public void visitsTabListsTheDayAndARowOpensItsDetails() {
+        serverHasVisitToday();
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_meeting);
+        RecyclerView list = main.findViewById(R.id.fragment_visit_recycleview_id);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && list.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Lakeview Apartments",
+                ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.visit_list_data_row_name_id)).getText().toString());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        VisitDetails screen = Robolectric.buildActivity(VisitDetails.class, details).setup().get();
+        assertEquals("Solved", ((TextView) screen.findViewById(R.id.activity_visit_details_result_id)).getText().toString());
+        assertEquals("12.40 Kms", ((TextView) screen.findViewById(R.id.activity_visit_details_travelled_kms_id)).getText().toString());
+    }
+
+    private AddVisitAct addVisitScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PreferenceUtils.setUserHasCheckedIn(app, "1765000000000");
+        PreferenceUtils.addLastSubmitedAddress("12.9716", "77.5946", "Office", app);
+        AddVisitAct screen = Robolectric.buildActivity(AddVisitAct.class).setup().get();
+        await(() -> database.getVisitStatusCountFromDb() > 0);
+        return screen;
+    }
+
+    @Test
+    public void addedVisitIsStoredAndTheSyncUploadsIt() {
+        AddVisitAct screen = addVisitScreen();
+        ((AppCompatEditText) screen.findViewById(R.id.activity_add_visit_customer_name_id)).setText("Hill School");
+        screen.findViewById(R.id.activity_add_visit_submit_button_id).performClick();
+        CheckInOutTest.fix(13.0827, 80.2707);
+        await(screen::isFinishing);
+        assertEquals(1, database.getVisitsCountFromDb("1"));
+        assertEquals("290.54", database.getVisitsList("", "1").get(0).getKm());
+
+        Account account = CommonFunc.getAccountToSync(app);
+        ShadowContentResolver.Status requested = ShadowContentResolver.getStatus(account, "com.jalrera.greentech.provider");
+        new SyncAdapter(app, true).onPerformSync(account, requested.syncExtras, "com.jalrera.greentech.provider", null, null);
+        await(() -> database.getVisitsCountFromDb("1") == 0);
+        JsonObject listed = server.backend.visitDetails(new java.util.HashMap<>(java.util.Map.of(
+                "FromDate", CommonFunc.getTodayDate(), "Visit_UserID", TestSession.USER_ID)));
+        assertEquals("Hill School", listed.getAsJsonArray("Visit").get(0).getAsJsonObject().get("CustomerName").getAsString());
+    }
+
+    @Test
+    public void emptyCustomerNameIsRefused() {
+        AddVisitAct screen = addVisitScreen();
+        screen.findViewById(R.id.activity_add_visit_submit_button_id).performClick();
+        assertEquals("Please enter customer name",
+                ((AppCompatEditText) screen.findViewById(R.id.activity_add_visit_customer_name_id)).getError().toString());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, database.getVisitsCountFromDb("1"));
+    }
+}
