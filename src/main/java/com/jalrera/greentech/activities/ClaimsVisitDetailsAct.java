@@ -253,6 +253,10 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
         findViewById(R.id.activity_claim_other_delete_id).setOnClickListener(this);
         findViewById(R.id.activity_claim_local_delete_id).setOnClickListener(this);
         findViewById(R.id.activity_claim_entry_button_id).setOnClickListener(this);
+        ((Chip) findViewById(R.id.activity_claim_local_type_chip_id)).setOnCheckedChangeListener(this);
+        ((Chip) findViewById(R.id.activity_claim_outstation_type_chip_id)).setOnCheckedChangeListener(this);
+        ((Chip) findViewById(R.id.activity_claim_food_type_chip_id)).setOnCheckedChangeListener(this);
+        ((Chip) findViewById(R.id.activity_claim_hotel_type_chip_id)).setOnCheckedChangeListener(this);
 
         // The database must exist before getMOTFromPresenter runs, because the success callback
         // writes the downloaded list into it.
@@ -441,12 +445,12 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
                           by using mot_id, if not then we should insert them into the mot database
                            */
         for (OutSourceMOT outSourceMOTTemp : outSourceMOTList) {
-            if (!offlineDatabase.isNewClaimMOTAlreadyPresent(outSourceMOTTemp.getOutSourceMOPId() + "",
+            if (!offlineDatabase.isClaimMOTAlreadyPresent(outSourceMOTTemp.getOutSourceMOPId() + "",
                     OUT_SOURCE_MOT)) {
-                offlineDatabase.addnNewMotDetails(outSourceMOTTemp.getOutSourceMOP(), outSourceMOTTemp.getOutSourceMOPId() + "",
+                offlineDatabase.addMotDetails(outSourceMOTTemp.getOutSourceMOP(), outSourceMOTTemp.getOutSourceMOPId() + "",
                         OUT_SOURCE_MOT);
             } else {
-                offlineDatabase.updateNewMOTDetails(outSourceMOTTemp.getOutSourceMOP(), outSourceMOTTemp.getOutSourceMOPId() + "",
+                offlineDatabase.updateMOTDetails(outSourceMOTTemp.getOutSourceMOP(), outSourceMOTTemp.getOutSourceMOPId() + "",
                         OUT_SOURCE_MOT);
             }
         }
@@ -1424,6 +1428,18 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
                 }
 
 
+            });
+
+            claimsVisitDetailsHolder.appCompatImageButtonUpdate.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    showProgressDialog();
+                    postTheCoordinatesToServerToGetUpdatedDistance(claimsVisitDetailsDataModel.getDistanceTravelled(),
+                            claimsVisitDetailsDataModel.getMeetingID(), claimsVisitDetailsDataModel.getEndLatitude(),
+                            claimsVisitDetailsDataModel.getEndLongitude(), claimsVisitDetailsDataModel.getStartLatitude(),
+                            claimsVisitDetailsDataModel.getStartLongitude(), claimsVisitDetailsDataModel.getStartLocation(),
+                            claimsVisitDetailsDataModel.getEndLocation());
+                }
             });
         }
     }
