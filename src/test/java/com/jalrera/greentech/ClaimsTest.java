@@ -161,7 +161,8 @@ public class ClaimsTest extends ServerTest {
         RecyclerView rows = meetings.findViewById(R.id.fragment_leave_recycleview_id);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit_distance_button).performClick();
         JsonObject visit = server.backend.visits.values().iterator().next();
-        await(() -> visit.get("Visit_DistanceTravelled").getAsString().equals("290.17"));
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null && ((TextView) rows.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.claims_visit_details_distance_travelled)).getText().toString().equals("290.17 kms"));
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.claims_visit_details_row_claim_kn_button).performClick();
         Intent claimNow = shadowOf(meetings).getNextStartedActivity();
