@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import backend.BackendServer;
@@ -14,6 +15,7 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Base of the tests that run the app against the backend stand-in, started in-process for each test. */
@@ -28,6 +30,10 @@ public abstract class ServerTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // FileProvider keeps its roots per process too; each test's storage folder is new.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = BackendServer.start(0);
         System.setProperty("api.server", server.url());
     }

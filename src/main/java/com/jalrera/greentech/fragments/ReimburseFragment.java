@@ -520,21 +520,20 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
             rootView.findViewById(R.id.fragment_reimburse_recyclerview_id).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.fragment_reimburse_no_reimburse_data_id).setVisibility(View.GONE);
             rootView.findViewById(R.id.fragment_reimburse_already_generated_btn_id).setVisibility(View.GONE);
-            // The dialogs and the reportMode update only happen while the reimburse tab of the
-            // host NavigationActivity is selected; otherwise reportMode keeps its previous value.
+            // The first record's flag decides the mode: "PendingList" selects mode 2 (pending
+            // claims listed by date); any other value selects mode 1 (approved report from the
+            // first record). An empty response throws here and ends in the 007 toast, after
+            // the list has already been shown.
+            reportMode = responses.get(0).getFlag().equals("PendingList") ? 2 : 1;
+            // The dialogs only show while the reimburse tab of the host NavigationActivity is
+            // selected.
             if (((NavigationActivity) getActivity()).navigation.getSelectedItemId() == R.id.navigation_reimburse) {
 
 
-                // The first record's flag decides the mode: "PendingList" selects mode 2 (pending
-                // claims listed by date); any other value selects mode 1 (approved report from the
-                // first record). An empty response throws here and ends in the 007 toast, after
-                // the list has already been shown.
-                if (responses.get(0).getFlag().equals("PendingList")) {
+                if (reportMode == 2) {
                     CommonFunc.commonDialog(getActivity(), getString(R.string.alert), "No Claims are Approved in this date", false, ((AppCompatActivity) getActivity()), rootView.findViewById(R.id.fragment_reimburse_linearlayout_id));
-                    reportMode = 2;
 
                 } else {
-                    reportMode = 1;
                     CommonFunc.commonDialog(getActivity(), getString(R.string.alert), "Downloaded successfully", false, ((AppCompatActivity) getActivity()), rootView.findViewById(R.id.fragment_reimburse_linearlayout_id));
                 }
 
