@@ -168,5 +168,9 @@ public class CheckInOutTest extends ServerTest {
         extras.putString("SYNC_ADAPTER_PURPOSE_KEY", "SYNC_ADAPTER_FLAG_FOR_USAGE_DATA_SYNC");
         new SyncAdapter(app, true).onPerformSync(null, extras, "com.jalrera.greentech.provider", null, null);
         assertFalse(PreferenceUtils.getIsUserCheckedIn(app));
+
+        PreferenceUtils.setUserHasCheckedIn(app, "1765000000000");
+        new SyncAdapter(app, true).onPerformSync(null, extras, "com.jalrera.greentech.provider", null, null);
+        assertTrue(PreferenceUtils.getIsUserCheckedIn(app));
     }
 }

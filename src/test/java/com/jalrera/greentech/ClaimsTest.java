@@ -1,6 +1,7 @@
 package com.jalrera.greentech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -174,5 +175,12 @@ public class ClaimsTest extends ServerTest {
         await(claim::isFinishing);
         assertEquals("Claimed", visit.get("ClaimFlag").getAsString());
         assertEquals(1065.6, server.backend.claims.get(2).get("LocalClaimAmount").getAsDouble(), 0.001);
+
+        ClaimKnowActivity again = Robolectric.buildActivity(ClaimKnowActivity.class, claimNow).setup().get();
+        again.findViewById(R.id.activity_claim_save_button_id).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertFalse(again.isFinishing());
+        assertEquals(3, server.backend.claims.size());
     }
 }
