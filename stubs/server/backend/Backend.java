@@ -59,6 +59,13 @@ public class Backend {
         return o;
     }
 
+    /** A successful reply holding one list. */
+    static JsonObject reply(String message, String key, JsonElement list) {
+        JsonObject o = reply(1, message);
+        o.add(key, list);
+        return o;
+    }
+
     static SimpleDateFormat day() {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.US);
     }
@@ -300,9 +307,7 @@ public class Backend {
             o.addProperty("Remarks", str(v, "Visit_Remarks"));
             list.add(o);
         }
-        JsonObject o = reply(1, "Visits");
-        o.add("Visit", list);
-        return o;
+        return reply("Visits", "Visit", list);
     }
 
     // ---- claims ----
@@ -382,9 +387,7 @@ public class Backend {
             m.addProperty("MotID", localMode().get("LocalMOTID").getAsInt());
             list.add(m);
         }
-        JsonObject o = reply(1, "Meetings");
-        o.add("MeetingDetails", list);
-        return o;
+        return reply("Meetings", "MeetingDetails", list);
     }
 
     static String orEmpty(String s) {
@@ -491,17 +494,13 @@ public class Backend {
             o.addProperty("TotalClaimAmount", applied(claim));
             list.add(o);
         }
-        JsonObject o = reply(1, "Claims");
-        o.add("Claims", list);
-        return o;
+        return reply("Claims", "Claims", list);
     }
 
     // ---- leave ----
 
     public synchronized JsonObject leaveTypes() {
-        JsonObject o = reply(1, "Leave types");
-        o.add("LeaveType", seed.getAsJsonArray("leaveTypes").deepCopy());
-        return o;
+        return reply("Leave types", "LeaveType", seed.getAsJsonArray("leaveTypes").deepCopy());
     }
 
     public synchronized JsonObject addLeave(Map<String, String> form) {
@@ -528,9 +527,7 @@ public class Backend {
         for (JsonObject leave : leaves) {
             if (str(leave, "UserId").equals(form.get("UserID"))) list.add(leave.deepCopy());
         }
-        JsonObject o = reply(1, "Leaves");
-        o.add("LeaveList", list);
-        return o;
+        return reply("Leaves", "LeaveList", list);
     }
 
     public synchronized JsonObject cancelLeave(Map<String, String> form) {
@@ -624,9 +621,7 @@ public class Backend {
                 list.add(r.deepCopy());
             }
         }
-        JsonObject o = reply(1, "Reimbursements");
-        o.add("Reimbursement", list);
-        return o;
+        return reply("Reimbursements", "Reimbursement", list);
     }
 
     // ---- distance ----

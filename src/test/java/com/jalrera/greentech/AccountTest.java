@@ -37,8 +37,7 @@ public class AccountTest extends ServerTest {
 
     @Before
     public void session() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
+        TestSession.signedIn(app);
     }
 
     private String text(android.app.Activity activity, int id) {

@@ -49,8 +49,7 @@ public class CheckInOutTest extends ServerTest {
 
     @Before
     public void session() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
+        TestSession.signedIn(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

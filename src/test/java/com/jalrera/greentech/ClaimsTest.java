@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrera.greentech.activities.ClaimKnowActivity;
 import com.jalrera.greentech.activities.ClaimsVisitDetailsAct;
@@ -47,8 +46,7 @@ public class ClaimsTest extends ServerTest {
 
     @Before
     public void session() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
+        TestSession.signedIn(app);
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         yesterdayText = new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(yesterday.getTime());
     }
@@ -90,30 +88,9 @@ public class ClaimsTest extends ServerTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
-    private void serverHasVisitYesterday() {
-        JsonObject visit = new JsonObject();
-        visit.addProperty("Visit_UserID", TestSession.USER_ID);
-        visit.addProperty("Visit_ReferenceNo", "" + yesterday.getTimeInMillis());
-        visit.addProperty("Visit_Date", "" + yesterday.getTimeInMillis());
-        visit.addProperty("Visit_CustomerName", "Lakeview Apartments");
-        visit.addProperty("Visit_DistanceTravelled", "12.40");
-        visit.addProperty("Visit_Status_ID", "39");
-        visit.addProperty("Visit_PreviousLatitude", "12.9716");
-        visit.addProperty("Visit_PreviousLongitude", "77.5946");
-        visit.addProperty("Visit_PreviousLocation", "Office");
-        visit.addProperty("Visit_Latitude", "13.0827");
-        visit.addProperty("Visit_Longitude", "80.2707");
-        visit.addProperty("Visit_Location", "Lakeview Road");
-        JsonArray list = new JsonArray();
-        list.add(visit);
-        JsonObject body = new JsonObject();
-        body.add("VisitList", list);
-        server.backend.addVisits(body);
-    }
-
     /** From the Claims tab's add button through the month and the date to yesterday's meetings. */
     private ClaimsVisitDetailsAct yesterdaysMeetings() {
-        serverHasVisitYesterday();
+        serverHasVisit("" + yesterday.getTimeInMillis(), "" + yesterday.getTimeInMillis());
         NavigationActivity main = claimsTab();
         main.findViewById(R.id.fragment_claim_add_claim).performClick();
         LocalClaimsDates dates = Robolectric.buildActivity(LocalClaimsDates.class, shadowOf(main).getNextStartedActivity())

@@ -32,8 +32,7 @@ public class LeaveTest extends ServerTest {
 
     @Before
     public void session() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
+        TestSession.signedIn(app);
     }
 
     /** Picks the day that is daysAhead from today in the field's date picker. */

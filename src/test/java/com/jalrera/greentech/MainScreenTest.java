@@ -30,8 +30,7 @@ public class MainScreenTest extends ServerTest {
 
     @Before
     public void open() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
+        TestSession.signedIn(app);
         activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
     }
 

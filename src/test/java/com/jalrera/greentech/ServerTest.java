@@ -9,6 +9,9 @@ import androidx.work.impl.WorkManagerImpl;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
@@ -42,6 +45,31 @@ public abstract class ServerTest {
     public void stopServer() {
         System.clearProperty("api.server");
         server.stop();
+    }
+
+    /** Stores a visit of the first employee on the server, dated by a millisecond stamp or dd/MM/yyyy. */
+    protected void serverHasVisit(String reference, String date) {
+        JsonObject visit = new JsonObject();
+        visit.addProperty("Visit_UserID", TestSession.USER_ID);
+        visit.addProperty("Visit_ReferenceNo", reference);
+        visit.addProperty("Visit_Date", date);
+        visit.addProperty("Visit_CustomerName", "Lakeview Apartments");
+        visit.addProperty("Visit_ComplaintNo", "C-17");
+        visit.addProperty("Visit_DistanceTravelled", "12.40");
+        visit.addProperty("Visit_Status_ID", "39");
+        visit.addProperty("Visit_ProblemStatus_ID", "42");
+        visit.addProperty("Visit_PreviousLatitude", "12.9716");
+        visit.addProperty("Visit_PreviousLongitude", "77.5946");
+        visit.addProperty("Visit_PreviousLocation", "Office");
+        visit.addProperty("Visit_Latitude", "13.0827");
+        visit.addProperty("Visit_Longitude", "80.2707");
+        visit.addProperty("Visit_Location", "Lakeview Road");
+        visit.addProperty("Visit_Remarks", "Pump replaced");
+        JsonArray list = new JsonArray();
+        list.add(visit);
+        JsonObject body = new JsonObject();
+        body.add("VisitList", list);
+        server.backend.addVisits(body);
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds (replies arrive on other threads). */

@@ -40,8 +40,7 @@ public class SyncTest extends ServerTest {
 
     @Before
     public void session() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
+        TestSession.signedIn(app);
     }
 
     static VisitsModel visit(String ref, String remarks) {

@@ -19,6 +19,12 @@ public final class TestSession {
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD));
     }
 
+    /** A phone with a battery and a session with days left. */
+    public static void signedIn(Context context) {
+        battery(context);
+        store(context, "30");
+    }
+
     public static void store(Context context, String daysLeft) {
         PreferenceUtils.addUserPreferences(context, MOBILE, "asha@fieldstaff.example", "Asha Rao", "asha.png", USER_ID,
                 daysLeft, "2", "Field Engineer", "3", "Service", "4", "Engineer", "token", "5", "SIM", false, 10, "session");

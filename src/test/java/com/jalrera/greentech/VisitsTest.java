@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrera.greentech.activities.AddVisitAct;
 import com.jalrera.greentech.activities.VisitDetails;
@@ -42,33 +41,12 @@ public class VisitsTest extends ServerTest {
 
     @Before
     public void session() {
-        TestSession.battery(app);
-        TestSession.store(app, "30");
-    }
-
-    private void serverHasVisitToday() {
-        JsonObject visit = new JsonObject();
-        visit.addProperty("Visit_UserID", TestSession.USER_ID);
-        visit.addProperty("Visit_ReferenceNo", "1765000000000");
-        visit.addProperty("Visit_Date", CommonFunc.getTodayDate());
-        visit.addProperty("Visit_CustomerName", "Lakeview Apartments");
-        visit.addProperty("Visit_ComplaintNo", "C-17");
-        visit.addProperty("Visit_DistanceTravelled", "12.40");
-        visit.addProperty("Visit_Status_ID", "39");
-        visit.addProperty("Visit_ProblemStatus_ID", "42");
-        visit.addProperty("Visit_Location", "Lakeview Road");
-        visit.addProperty("Visit_PreviousLocation", "Office");
-        visit.addProperty("Visit_Remarks", "Pump replaced");
-        JsonArray list = new JsonArray();
-        list.add(visit);
-        JsonObject body = new JsonObject();
-        body.add("VisitList", list);
-        server.backend.addVisits(body);
+        TestSession.signedIn(app);
     }
 
     @Test
     public void visitsTabListsTheDayAndARowOpensItsDetails() {
-        serverHasVisitToday();
+        serverHasVisit("1765000000000", CommonFunc.getTodayDate());
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_meeting);
         RecyclerView list = main.findViewById(R.id.fragment_visit_recycleview_id);
