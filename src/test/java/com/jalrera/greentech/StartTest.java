@@ -41,5 +41,6 @@ public class StartTest {
     @Test
     public void sessionWithNoDaysLeftOpensSubscriptionEnded() {
         assertEquals(EndOfSubscription.class.getName(), startedBy("0"));
+        Robolectric.buildActivity(EndOfSubscription.class).setup();
     }
 }

@@ -19,6 +19,7 @@ import com.jalrera.greentech.activities.SyncActivity;
 import com.jalrera.greentech.database.OfflineDatabase;
 import com.jalrera.greentech.model.VisitsModel;
 import com.jalrera.greentech.services.SyncDateService;
+import com.jalrera.greentech.services.apipostservices.DownloadDataService;
 import com.jalrera.greentech.sync.SyncService;
 import com.jalrera.greentech.utils.CommonFunc;
 
@@ -94,6 +95,17 @@ public class SyncTest extends ServerTest {
         await(() -> database.getVisitsCountFromDb("1") == 0);
         assertEquals("290.17", server.backend.visits.get("1765000500000").get("Visit_DistanceTravelled").getAsString());
         assertEquals("NA", server.backend.visits.get("1765000500000").get("Visit_Remarks").getAsString());
+
+        RecyclerView downloads = screen.findViewById(R.id.activity_download_recycleview_id);
+        downloads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.configuration_row_button_id).performClick();
+        await(() -> database.getVisitStatusCountFromDb() == 2 && database.getProblemStatusCountFromDb() == 2);
+    }
+
+    @Test
+    public void downloadServiceStoresTheReferenceData() {
+        Robolectric.buildService(DownloadDataService.class).create().startCommand(0, 1);
+        await(() -> database.getMotCountFromDb("OutSource") == 2 && database.getMotCountFromDb("Local") == 2
+                && database.getVisitStatusCountFromDb() == 2);
     }
 
     @Test
