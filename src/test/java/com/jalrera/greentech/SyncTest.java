@@ -142,5 +142,10 @@ public class SyncTest extends ServerTest {
         assertEquals(0, database.getVisitsCountFromDb("1"));
         assertTrue(server.backend.visits.containsKey("1765000600000"));
         assertTrue(server.backend.attendance.containsKey(CHECK_IN_REF));
+
+        database.addVisitDetails(visit("1765000700000", "NA"), "1");
+        ServiceController<SyncDateService> visitsOnly = Robolectric.buildService(SyncDateService.class).create().startCommand(0, 1);
+        await(() -> shadowOf(visitsOnly.get()).isStoppedBySelf());
+        assertTrue(server.backend.visits.containsKey("1765000700000"));
     }
 }

@@ -86,8 +86,8 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
     private void doAll() {
         System.out.println("sssssssssss-----DO ALL---service--");
 
-        // With nothing queued, all three parts are marked done at once and the service stops
-        // straight away.
+        // With no track, check-in or check-out rows queued, those three parts are marked done at
+        // once; the visits part still runs, and the service stops when it ends.
         if (offlineDatabase.getUserLocFromDb().isEmpty() && offlineDatabase.getCheckInCountFromDb() <= 0 &&
                 offlineDatabase.getCheckOutCountFromDb() <= 0) {
 
@@ -100,6 +100,7 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
             trackMsg = "No Track Data";
 
             callApiAfterSync();
+            performOfflineKMSFromDb();
 
         } else {
             // These blocks lock the service on one thread, so they only serialize with other code
