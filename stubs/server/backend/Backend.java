@@ -97,22 +97,20 @@ public class Backend {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    static double num(JsonObject o, String key) {
+    static double num(String text) {
         try {
-            String s = str(o, key);
-            return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
+            return text == null || text.isEmpty() ? 0 : Double.parseDouble(text);
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
+    static double num(JsonObject o, String key) {
+        return num(str(o, key));
+    }
+
     static double num(Map<String, String> form, String key) {
-        try {
-            String s = form.get(key);
-            return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return num(form.get(key));
     }
 
     /** Great-circle distance in metres. */

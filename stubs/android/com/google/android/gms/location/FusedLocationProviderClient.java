@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FusedLocationProviderClient {
-    private static final Map<LocationCallback, LocationListener> LISTENERS = new HashMap<>();
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
     private final LocationManager locationManager;
 
     FusedLocationProviderClient(Context context) {
@@ -40,18 +40,13 @@ public class FusedLocationProviderClient {
             public void onProviderDisabled(String provider) {
             }
         };
-        synchronized (LISTENERS) {
-            LISTENERS.put(callback, listener);
-        }
+        listeners.put(callback, listener);
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval,
                 request.smallestDisplacement, listener, looper != null ? looper : Looper.getMainLooper());
     }
 
     public void removeLocationUpdates(LocationCallback callback) {
-        LocationListener listener;
-        synchronized (LISTENERS) {
-            listener = LISTENERS.remove(callback);
-        }
+        LocationListener listener = listeners.remove(callback);
         if (listener != null) locationManager.removeUpdates(listener);
     }
 }
