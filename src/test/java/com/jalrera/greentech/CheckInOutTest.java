@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -36,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -59,6 +63,7 @@ public class CheckInOutTest extends ServerTest {
         location.setLongitude(lng);
         location.setAccuracy(5);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
                 .simulateLocation(location);
     }
@@ -112,13 +117,16 @@ public class CheckInOutTest extends ServerTest {
         assertEquals("94%", visits.get(0).getBatteryPresentage());
         assertEquals("Check In", button(main).getText().toString());
         assertEquals(TrackingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(sent -> "CHECK_IN_OUT_LISNER".equals(sent.getAction())
+                && !sent.getBooleanExtra("IS_CHECK_IN", true)).count());
     }
 
     @Test
-    public void alarmStartsTrackingWhichStoresALocationRow() {
+    public void alarmStartsTrackingWhichStoresALocationRowEachHour() throws InterruptedException {
         PreferenceUtils.setUserHasCheckedIn(app, "1700000000000");
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
-        run(TrackingService.class);
+        ServiceController<TrackingService> firstHour = Robolectric.buildService(TrackingService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         shadowOf(app.getSystemService(TelephonyManager.class)).setSignalStrength(SignalStrengthBuilder.newBuilder()
                 .setCellSignalStrengths(Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-51).build()))
                 .build());
@@ -128,6 +136,18 @@ public class CheckInOutTest extends ServerTest {
         assertEquals("94%", row.getBatteryStrength());
         assertEquals("Fair", row.getMobileNetwork());
         assertEquals("MOBILE", row.getNetworkType());
+
+        // The service stopped itself after its row; the system destroys it before the next hour's start.
+        assertTrue(shadowOf(firstHour.get()).isStoppedBySelf());
+        firstHour.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+        run(TrackingService.class);
+        fix(13.0827, 80.2707);
+        await(() -> database.getUserLocCount() >= 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, database.getUserLocCount());
     }
 
     @Test

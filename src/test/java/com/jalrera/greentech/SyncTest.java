@@ -15,6 +15,7 @@ import android.os.Process;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jalrera.greentech.activities.SyncActivity;
 import com.jalrera.greentech.database.OfflineDatabase;
 import com.jalrera.greentech.model.VisitsModel;
@@ -122,15 +123,16 @@ public class SyncTest extends ServerTest {
     }
 
     @Test
-    public void workerUploadsPendingRows() {
-        storeCheckIn();
+    public void workerUploadsALoneCheckOut() {
+        server.backend.attendance.put(CHECK_IN_REF, new JsonObject());
+        database.addCheckOutDetails(CHECK_IN_REF, "1765000900000", "13.0827", "80.2707", "Site", "No", "90%", "Good", "MOBILE");
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), validated);
         CommonFunc.startWorkManager();
-        await(() -> server.backend.attendance.containsKey(CHECK_IN_REF) && database.getCheckInCountFromDb() == 0);
+        await(() -> server.backend.attendance.get(CHECK_IN_REF).has("CheckOut") && database.getCheckOutCountFromDb() == 0);
     }
 
     @Test
@@ -143,9 +145,10 @@ public class SyncTest extends ServerTest {
         assertTrue(server.backend.visits.containsKey("1765000600000"));
         assertTrue(server.backend.attendance.containsKey(CHECK_IN_REF));
 
-        database.addVisitDetails(visit("1765000700000", "NA"), "1");
+        // Stored offline: its distance is looked up before the upload, and the service waits for both.
+        database.addVisitDetails(visit("1765000700000", "Offline- NA"), "1");
         ServiceController<SyncDateService> visitsOnly = Robolectric.buildService(SyncDateService.class).create().startCommand(0, 1);
         await(() -> shadowOf(visitsOnly.get()).isStoppedBySelf());
-        assertTrue(server.backend.visits.containsKey("1765000700000"));
+        assertEquals("290.17", server.backend.visits.get("1765000700000").get("Visit_DistanceTravelled").getAsString());
     }
 }

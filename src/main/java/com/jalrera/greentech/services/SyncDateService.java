@@ -210,16 +210,10 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
         }
 
         // The counter reaches the list size only when no visit matched, which includes an empty
-        // list. Only then are visits sent.
+        // list. Only then are visits sent; otherwise the lookup's callback goes on.
         if (localVisitsList.size() == theCount) {
 
             performVisitsDataSendOperation();
-        } else {
-
-            isVisits = true;
-            visitsMsg = "No Visit to sync";
-
-            callApiAfterSync();
         }
 
     }
@@ -328,6 +322,10 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
     @Override
     public void distanceCalculationFailed(String response) {
 
+        isVisits = true;
+        visitsMsg = ("Visits:-" + response);
+
+        callApiAfterSync();
     }
 
     @Override

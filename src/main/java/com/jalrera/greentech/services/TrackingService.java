@@ -135,11 +135,16 @@ public class TrackingService extends Service {
 
     /**
      * Teardown order is: receivers first, then the GPS warning (id 101), then the foreground
-     * notification. The activity-recognition receiver and location updates are not removed here.
+     * notification. Location updates are removed too, so a later start does not add its callback
+     * to this one's; the activity-recognition receiver is not unregistered here.
      */
     @Override
     public void onDestroy() {
         unRegisterAllBroadcastRecivers();
+        if (fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            fusedLocationClient = null;
+        }
         closeWarnningNotification();
         stopForeground(true);
         firstLocRecivedToStartActivityRec = false;

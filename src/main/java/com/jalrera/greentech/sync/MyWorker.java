@@ -102,6 +102,9 @@ public class MyWorker extends Worker implements
             // A check-in success or failure callback later decides whether the check-out request
             // follows.
             syncActivityInteractor.reqToPerformCheckInFromServer(this, context);
+        } else if(offlineDatabase.getCheckOutCountFromDb()>0) {
+            // No check-in is pending, so a stored check-out is sent on its own.
+            syncActivityInteractor.reqToPerformCheckOutFromServer(this, context);
         }
     }
     private void performLiveTrackOperation(){

@@ -59,7 +59,6 @@ public class BasePresentorImp implements BasePresentor,
 
         baseView.dismissProgressDialog();
         baseView.afterCheckOutSuccess(msg);
-        baseView.afterCheckOutSuccess(msg);
 
     }
 
