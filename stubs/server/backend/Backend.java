@@ -301,7 +301,8 @@ public class Backend {
             o.addProperty("Latitude", str(v, "Visit_Latitude"));
             o.addProperty("Longitude", str(v, "Visit_Longitude"));
             o.addProperty("FromLocation", str(v, "Visit_PreviousLocation"));
-            o.addProperty("Attachment", str(v, "Visit_Attachment"));
+            String attachment = str(v, "Visit_Attachment");
+            if (attachment != null && !attachment.isEmpty()) o.addProperty("Attachment", attachment);
             o.addProperty("Remarks", str(v, "Visit_Remarks"));
             list.add(o);
         }
@@ -492,6 +493,7 @@ public class Backend {
             o.addProperty("TotalClaimAmount", applied(claim));
             list.add(o);
         }
+        if (list.size() == 0) return reply(0, "No claims between " + form.get("FromDate") + " and " + form.get("ToDate"));
         return reply("Claims", "Claims", list);
     }
 

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -68,6 +69,8 @@ public class ClaimsTest extends ServerTest {
     @Test
     public void claimsOfARangeAreListedAndARowOpensItsSheet() {
         NavigationActivity main = claimsTab();
+        TextView none = main.findViewById(R.id.fragment_claim_no_claim_found);
+        await(() -> none.getVisibility() == View.VISIBLE && none.getText().toString().startsWith("No claims between"));
         pickDate(main, R.id.fragment_claim_from_date_id, 2026, Calendar.NOVEMBER, 1);
         RecyclerView list = main.findViewById(R.id.fragment_claim_recycleview_id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.accounts.Account;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -20,6 +21,7 @@ import com.jalrera.greentech.activities.AddVisitAct;
 import com.jalrera.greentech.activities.VisitDetails;
 import com.jalrera.greentech.basicactivities.NavigationActivity;
 import com.jalrera.greentech.database.OfflineDatabase;
+import com.jalrera.greentech.fragments.VisitsFragment;
 import com.jalrera.greentech.sync.SyncAdapter;
 import com.jalrera.greentech.utils.CommonFunc;
 import com.jalrera.greentech.utils.PreferenceUtils;
@@ -59,6 +61,14 @@ public class VisitsTest extends ServerTest {
         VisitDetails screen = Robolectric.buildActivity(VisitDetails.class, details).setup().get();
         assertEquals("Solved", ((TextView) screen.findViewById(R.id.activity_visit_details_result_id)).getText().toString());
         assertEquals("12.40 Kms", ((TextView) screen.findViewById(R.id.activity_visit_details_travelled_kms_id)).getText().toString());
+        assertEquals("No Attachments Found", ((TextView) screen.findViewById(R.id.activity_visit_details_atachment_text_id)).getText().toString());
+
+        // A refresh on a day without visits keeps the day fetched before in the offline store.
+        assertEquals(1, database.getVisitsList(CommonFunc.getTodayDate(), "0").size());
+        ((AppCompatEditText) main.findViewById(R.id.fragment_visit_date_id)).setText("23/01/2020");
+        ((VisitsFragment) main.adapter.getItem(1)).onRefresh();
+        await(() -> list.getVisibility() == View.GONE);
+        assertEquals(1, database.getVisitsList(CommonFunc.getTodayDate(), "0").size());
     }
 
     private AddVisitAct addVisitScreen() {

@@ -156,9 +156,8 @@ public class VisitInteractorImp implements VisitIntractor {
                         saveDateToLocalDb((ArrayList<VisitsModel>)response.body().getVisit());
 
                     }else {
-                        // This uses the date stored by an earlier successful call, not this call's
-                        // date. On the first call it is the empty string.
-                        offlineDatabase.deleteDatedVisits(VisitInteractorImp.this.date);
+                        // No visits on the server for this call's date: its offline rows go too.
+                        offlineDatabase.deleteDatedVisits(date);
                         visitsLoadReportGlobel.OnVisitsLoadFailed( response.body().getMsg(), context.getString(R.string.alert),false,true);
                     }
                 }else{
