@@ -177,7 +177,9 @@ public class Backend {
         JsonObject employee = employeeByMobile(form.get("Mobile"));
         if (employee == null) return reply(0, "This mobile number is not registered");
         JsonObject device = new JsonObject();
-        form.forEach(device::addProperty);
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            device.addProperty(field.getKey(), field.getValue());
+        }
         employee.add("Device", device);
         employee.addProperty("AppSession", form.get("AppSession"));
         employee.addProperty("FirebaseToken", form.get("FirebaseToken"));
@@ -335,16 +337,17 @@ public class Backend {
             if (date == null || !userId.equals(str(visit, "Visit_UserID"))) continue;
             String[] parts = str(visit, "Day").split("/");
             if (Integer.parseInt(parts[1]) == month && Integer.parseInt(parts[2]) == year) {
-                perDay.merge(date, num(visit, "Visit_DistanceTravelled"), Double::sum);
+                Double km = perDay.get(date);
+                perDay.put(date, (km == null ? 0 : km) + num(visit, "Visit_DistanceTravelled"));
             }
         }
         JsonArray details = new JsonArray();
-        perDay.forEach((date, km) -> {
+        for (Map.Entry<Date, Double> entry : perDay.entrySet()) {
             JsonObject row = new JsonObject();
-            row.addProperty("OnDate", day().format(date));
-            row.addProperty("Distance", String.format(Locale.US, "%.2f", km));
+            row.addProperty("OnDate", day().format(entry.getKey()));
+            row.addProperty("Distance", String.format(Locale.US, "%.2f", entry.getValue()));
             details.add(row);
-        });
+        }
         JsonObject o = new JsonObject();
         o.addProperty("Success", 1);
         o.addProperty("Message", "Kms per day");
@@ -581,19 +584,22 @@ public class Backend {
         Map<String, JsonObject> pendingDays = new TreeMap<>();
         for (JsonObject claim : open) {
             if (!"Approved".equals(str(claim, "Status"))) {
-                JsonObject day = pendingDays.computeIfAbsent(str(claim, "ClaimDate"), d -> {
-                    JsonObject r = row("PendingList");
-                    r.addProperty("ClaimDate", d);
-                    r.addProperty("FromDate", from);
-                    r.addProperty("ToDate", to);
-                    return r;
-                });
+                JsonObject day = pendingDays.get(str(claim, "ClaimDate"));
+                if (day == null) {
+                    day = row("PendingList");
+                    day.addProperty("ClaimDate", str(claim, "ClaimDate"));
+                    day.addProperty("FromDate", from);
+                    day.addProperty("ToDate", to);
+                    pendingDays.put(str(claim, "ClaimDate"), day);
+                }
                 addClaim(day, claim);
             }
         }
         JsonObject o = reply(1, pendingDays.isEmpty() ? "Reimbursement generated" : "Some claims are still pending");
         if (!pendingDays.isEmpty()) {
-            pendingDays.values().forEach(list::add);
+            for (JsonObject day : pendingDays.values()) {
+                list.add(day);
+            }
         } else {
             JsonObject reimbursement = row("Generated");
             String id = "" + nextId++;

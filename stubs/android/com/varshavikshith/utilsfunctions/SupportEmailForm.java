@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,12 +28,15 @@ public class SupportEmailForm extends Activity {
         words.setHint("Describe the problem");
         Button send = new Button(this);
         send.setText("Send");
-        send.setOnClickListener(v -> {
-            String body = (message == null ? "" : message) + words.getText();
-            Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:?subject=" + Uri.encode(subject)
-                    + "&body=" + Uri.encode(body)));
-            startActivity(Intent.createChooser(mail, "Send mail"));
-            finish();
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String body = (message == null ? "" : message) + words.getText();
+                Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:?subject=" + Uri.encode(subject)
+                        + "&body=" + Uri.encode(body)));
+                startActivity(Intent.createChooser(mail, "Send mail"));
+                finish();
+            }
         });
         layout.addView(subjectView);
         layout.addView(messageView);

@@ -4,6 +4,7 @@ package com.whiteelephant.monthpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import java.text.DateFormatSymbols;
@@ -65,8 +66,12 @@ public class MonthPickerDialog {
             layout.addView(yearPicker);
             return new MonthPickerDialog(new AlertDialog.Builder(context)
                     .setView(layout)
-                    .setPositiveButton(android.R.string.ok,
-                            (d, which) -> listener.onDateSet(monthPicker.getValue(), yearPicker.getValue()))
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface d, int which) {
+                            listener.onDateSet(monthPicker.getValue(), yearPicker.getValue());
+                        }
+                    })
                     .setNegativeButton(android.R.string.cancel, null)
                     .create());
         }

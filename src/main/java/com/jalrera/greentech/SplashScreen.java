@@ -19,7 +19,6 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash_screen);
         Class<?> next;
         String daysLeft = PreferenceUtils.getDaysLeftFromThePreference(this);
         if (!PreferenceUtils.checkUserisLogedin(this)) {

@@ -56,7 +56,12 @@ public class AddVisitAct extends SupportActivity implements VisitViews, View.OnC
             stopLocationUpdates();
             final Location location = locationResult.getLocations().get(0);
             new ConvertAddressUtils(AddVisitAct.this).getAddressFromLatLng(location.getLatitude(),
-                    location.getLongitude(), address -> addVisit(location, address));
+                    location.getLongitude(), new ConvertAddressUtils.OnLastUpdatedAddressResponce() {
+                        @Override
+                        public void success(String address) {
+                            addVisit(location, address);
+                        }
+                    });
         }
     };
 
@@ -67,7 +72,12 @@ public class AddVisitAct extends SupportActivity implements VisitViews, View.OnC
         getLayoutInflater().inflate(R.layout.activity_add_visit, container);
         getSupportActionBar().setTitle("Add Visit");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
         findViewById(R.id.activity_add_visit_submit_button_id).setOnClickListener(this);
         visitPresenter = new VisitPresenterImp(this);
         offlineDatabase = new OfflineDatabase(this);

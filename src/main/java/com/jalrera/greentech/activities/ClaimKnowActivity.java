@@ -359,12 +359,6 @@ public class ClaimKnowActivity extends SupportActivity {
     }
 
     /**
-     * Sends postDataParams as a UTF-8 form body with 60-second connect and read timeouts. On HTTP
-     * 200 it returns the body with its lines joined and the line breaks dropped. Any other status,
-     * and any exception, returns "", so callers cannot tell a failure from an empty reply.
-     */
-
-    /**
      * Creates the non-cancelable dialog with a transparent background on first use and reuses it
      * after that; a second call while it is showing does nothing.
      */

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -125,7 +126,12 @@ public class CommonFunc {
         new AlertDialog.Builder(activity != null ? activity : context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton("OK", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
                 .show();
     }
 
@@ -134,22 +140,30 @@ public class CommonFunc {
     }
 
     /** A snackbar whose action opens the target screen. */
-    public static void gotoScreenSnackBar(Context context, String action, String message, View anchor, Intent target) {
+    public static void gotoScreenSnackBar(final Context context, String action, String message, View anchor, final Intent target) {
         Snackbar.make(anchor, message, Snackbar.LENGTH_LONG)
-                .setAction(action, v -> context.startActivity(target))
+                .setAction(action, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        context.startActivity(target);
+                    }
+                })
                 .show();
     }
 
     /** A snackbar whose action takes the user to the Home tab, where check-in and check-out are. */
-    public static void showCheckINSnackBar(AppCompatActivity activity, Context context, View anchor, String message,
+    public static void showCheckINSnackBar(final AppCompatActivity activity, final Context context, View anchor, String message,
                                            String action) {
         Snackbar.make(anchor, message, Snackbar.LENGTH_LONG)
-                .setAction(action, v -> {
-                    if (activity instanceof NavigationActivity) {
-                        ((BottomNavigationView) activity.findViewById(R.id.navigation))
-                                .setSelectedItemId(R.id.navigation_home);
-                    } else {
-                        context.startActivity(new Intent(context, NavigationActivity.class));
+                .setAction(action, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (activity instanceof NavigationActivity) {
+                            ((BottomNavigationView) activity.findViewById(R.id.navigation))
+                                    .setSelectedItemId(R.id.navigation_home);
+                        } else {
+                            context.startActivity(new Intent(context, NavigationActivity.class));
+                        }
                     }
                 })
                 .show();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -48,13 +49,17 @@ public class PermissionUtils {
     }
 
     /** Explains what is missing and offers the app's settings page, where it can be granted. */
-    public static void openPermissionDialog(Activity activity, String message) {
+    public static void openPermissionDialog(final Activity activity, String message) {
         new AlertDialog.Builder(activity)
                 .setTitle("Permission required")
                 .setMessage(message)
-                .setPositiveButton("Settings", (dialog, which) -> activity.startActivity(
-                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", activity.getPackageName(), null))))
+                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", activity.getPackageName(), null)));
+                    }
+                })
                 .setNegativeButton("Cancel", null)
                 .show();
     }

@@ -32,6 +32,11 @@ public class ServerConnectionUtils {
         return server.replaceAll("/+$", "") + rest;
     }
 
+    /**
+     * Sends postDataParams as a UTF-8 form body with 60-second connect and read timeouts. On HTTP
+     * 200 it returns the body with its lines joined and the line breaks dropped. Any other status,
+     * and any exception, returns "", so callers cannot tell a failure from an empty reply.
+     */
     public static String performPostCall(String requestURL,
                                           HashMap<String, String> postDataParams) {
 
