@@ -90,9 +90,20 @@ public class CheckInOutTest extends ServerTest {
         return main;
     }
 
+    /** A fix a minute later and a kilometre away, after the service made its record. */
+    private static void laterFix() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        fix(13.0, 77.6);
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void checkInStoresTheRowAndOffersCheckOut() {
+    public void checkInStoresTheRowAndOffersCheckOut() throws InterruptedException {
         NavigationActivity main = checkIn();
+        laterFix();
         assertTrue(PreferenceUtils.getIsUserCheckedIn(app));
         assertEquals(1, database.getCheckInCountFromDb());
         assertEquals("Check Out", button(main).getText().toString());
@@ -103,18 +114,20 @@ public class CheckInOutTest extends ServerTest {
     }
 
     @Test
-    public void checkOutStoresTheRowAndTheClosingVisit() {
+    public void checkOutStoresTheRowAndTheClosingVisit() throws InterruptedException {
         NavigationActivity main = checkIn();
         button(main).performClick();
         run(PostCheckOutServices.class);
         fix(13.0827, 80.2707);
         await(() -> !PreferenceUtils.isCheckInOutServiceRunning(app));
+        laterFix();
         assertFalse(PreferenceUtils.getIsUserCheckedIn(app));
         assertEquals(1, database.getCheckOutCountFromDb());
         ArrayList<VisitsModel> visits = database.getVisitsList("", "1");
         assertEquals("CheckOut", visits.get(0).getName());
         assertEquals("290.17", visits.get(0).getKm());
         assertEquals("94%", visits.get(0).getBatteryPresentage());
+        assertEquals("No", visits.get(0).getIsMock());
         assertEquals("Check In", button(main).getText().toString());
         assertEquals(TrackingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(sent -> "CHECK_IN_OUT_LISNER".equals(sent.getAction())

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrera.greentech.activities.ApplyForLeave;
 import com.jalrera.greentech.activities.LeaveInfo;
 import com.jalrera.greentech.customwidgits.LabelledSpinner;
+import com.jalrera.greentech.model.LeaveTypeDataModel;
+import com.jalrera.greentech.mvp.interactor.LeaveApplyInteractor;
+import com.jalrera.greentech.mvp.interactorImp.LeaveApplyInteractorImp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest extends ServerTest {
@@ -75,6 +81,27 @@ public class LeaveTest extends ServerTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leave_fragment_row_cancel_button_id).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> rows.findViewHolderForAdapterPosition(0) != null && "Cancelled".equals(status(list)));
+    }
+
+    @Test
+    public void leaveTypesRequestCancelledWhenTheScreenStopsReportsNothing() throws InterruptedException {
+        List<String> reports = new ArrayList<>();
+        LeaveApplyInteractorImp interactor = new LeaveApplyInteractorImp();
+        interactor.reqToPostDownlodeLeaveTypesFromIntractor(app, new LeaveApplyInteractor.OnLeaveTypePostLisner() {
+            @Override
+            public void OnLeaveTypePostSuccess(ArrayList<LeaveTypeDataModel> types) {
+                reports.add("success");
+            }
+
+            @Override
+            public void OnLeaveTypePostFail(String error, String errorTitle, boolean isRetry) {
+                reports.add(error);
+            }
+        });
+        interactor.reqToMVPOnStop();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), reports);
     }
 
     private String dialogMessage() {

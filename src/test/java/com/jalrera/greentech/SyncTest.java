@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jalrera.greentech.activities.SyncActivity;
 import com.jalrera.greentech.database.OfflineDatabase;
+import com.jalrera.greentech.model.UserLocDataModel;
+import com.jalrera.greentech.model.VisitStatus;
 import com.jalrera.greentech.model.VisitsModel;
 import com.jalrera.greentech.services.SyncDateService;
 import com.jalrera.greentech.services.apipostservices.DownloadDataService;
@@ -103,10 +105,51 @@ public class SyncTest extends ServerTest {
     }
 
     @Test
+    public void rowsStoredWhileTheirUploadIsInFlightStayAndTextKeepsItsEscapes() {
+        server.backend.attendance.put(CHECK_IN_REF, new JsonObject());
+        database.addUserLocToDbWhenUserisOffline(new UserLocDataModel(TestSession.USER_ID, "77.5946", "12.9716",
+                "94%", "Good", "Office", "30", "MOBILE", "1765000100000", "No"));
+        database.addCheckOutDetails(CHECK_IN_REF, "1765000900000", "13.0827", "80.2707", "Site", "No", "90%", "Good", "MOBILE");
+        database.addVisitDetails(visit("1765000500000", "Said \"done\"\nsigned"), "1");
+        database.addVisitDetails(visit("1765000400000", "NA"), "0");
+        SyncActivity screen = Robolectric.buildActivity(SyncActivity.class).setup().get();
+        tapRow(screen, 0);
+        database.addUserLocToDbWhenUserisOffline(new UserLocDataModel(TestSession.USER_ID, "80.2707", "13.0827",
+                "93%", "Good", "Site", "30", "MOBILE", "1765000200000", "No"));
+        await(() -> database.getUserLocCount() == 1);
+        tapRow(screen, 2);
+        database.addCheckOutDetails(CHECK_IN_REF, "1765000950000", "13.0827", "80.2707", "Site", "No", "90%", "Good", "MOBILE");
+        await(() -> database.getCheckOutCountFromDb() == 1);
+        storeCheckIn();
+        tapRow(screen, 1);
+        database.addCheckInDetails("1765001000000", "12.9716", "77.5946", "Office", "No", "94%", "Good", "MOBILE", "1765001000000");
+        await(() -> database.getCheckInCountFromDb() == 1);
+
+        tapRow(screen, 3);
+        await(() -> database.getVisitsCountFromDb("1") == 0);
+        assertEquals("Said \"done\"\nsigned", server.backend.visits.get("1765000500000").get("Visit_Remarks").getAsString());
+        assertEquals(1, database.getVisitsCountFromDb("0"));
+    }
+
+    @Test
     public void downloadServiceStoresTheReferenceData() {
         Robolectric.buildService(DownloadDataService.class).create().startCommand(0, 1);
         await(() -> database.getMotCountFromDb("OutSource") == 2 && database.getMotCountFromDb("Local") == 2
                 && database.getVisitStatusCountFromDb() == 2);
+    }
+
+    @Test
+    public void downloadServiceStopsOnlyAfterTheMissingStatusesAreStoredOnce() {
+        database.addMotDetails("Bus", "11", "Local");
+        database.addMotDetails("Train", "12", "OutSource");
+        VisitStatus stored = new VisitStatus();
+        stored.setStatusID(39);
+        stored.setStatus("Completed");
+        database.addVisitStatusDetails(stored);
+        ServiceController<DownloadDataService> service = Robolectric.buildService(DownloadDataService.class).create().startCommand(0, 1);
+        await(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(2, database.getVisitStatusCountFromDb());
+        assertEquals(2, database.getProblemStatusCountFromDb());
     }
 
     @Test
@@ -150,5 +193,15 @@ public class SyncTest extends ServerTest {
         ServiceController<SyncDateService> visitsOnly = Robolectric.buildService(SyncDateService.class).create().startCommand(0, 1);
         await(() -> shadowOf(visitsOnly.get()).isStoppedBySelf());
         assertEquals("290.17", server.backend.visits.get("1765000700000").get("Visit_DistanceTravelled").getAsString());
+    }
+
+    @Test
+    public void pushedSyncStopsWhenTheCheckInsItsCheckOutWaitsOnFail() {
+        storeCheckIn();
+        database.addCheckOutDetails(CHECK_IN_REF, "1765000900000", "13.0827", "80.2707", "Site", "No", "90%", "Good", "MOBILE");
+        server.stop();
+        ServiceController<SyncDateService> service = Robolectric.buildService(SyncDateService.class).create().startCommand(0, 1);
+        await(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(1, database.getCheckOutCountFromDb());
     }
 }

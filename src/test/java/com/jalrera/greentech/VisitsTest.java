@@ -2,6 +2,7 @@ package com.jalrera.greentech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class VisitsTest extends ServerTest {
         RecyclerView list = main.findViewById(R.id.fragment_visit_recycleview_id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
                 && list.findViewHolderForAdapterPosition(1) != null);
+        // The downloaded day arrives as a download, not as a failure that falls back to the offline store.
+        assertNotEquals("No Data Found", ((TextView) main.findViewById(R.id.fragment_visit_no_visit_found)).getText().toString());
         assertEquals("Lakeview Apartments",
                 ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.visit_list_data_row_name_id)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -258,6 +258,17 @@ public class OfflineDatabase extends SQLiteOpenHelper {
         deleteAllClaims();
     }
 
+    /**
+     * Deletes the rows one upload sent, each found by the key it was sent under; rows stored while
+     * the request was in flight stay for the next sync.
+     */
+    public void deleteSentRows(String table, String keyWhere, ArrayList<String> sentKeys) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        for (String key : sentKeys) {
+            db.delete(table, keyWhere, new String[]{key});
+        }
+    }
+
     public void deleteAllCheckIn() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete("Offline_CheckIn", null, null);
@@ -304,7 +315,7 @@ public class OfflineDatabase extends SQLiteOpenHelper {
      * equality on Date.
      */
     public int deleteDatedVisits(String date) {
-        int count = getWritableDatabase().rawQuery("DELETE FROM VisitList where Date=?", new String[]{date}).getCount();
+        int count = countAndClose(getWritableDatabase().rawQuery("DELETE FROM VisitList where Date=?", new String[]{date}));
 
         return count;
     }
@@ -313,7 +324,7 @@ public class OfflineDatabase extends SQLiteOpenHelper {
      * Works the same way as deleteDatedVisits, but on the Claims table.
      */
     public int deleteDatedClaims(String date) {
-        int count = getWritableDatabase().rawQuery("DELETE FROM Claims where Date=?", new String[]{date}).getCount();
+        int count = countAndClose(getWritableDatabase().rawQuery("DELETE FROM Claims where Date=?", new String[]{date}));
 
         return count;
     }
@@ -442,7 +453,7 @@ public class OfflineDatabase extends SQLiteOpenHelper {
      * Loads every matching row just to count them.
      */
     public int getMotCountFromDb(String tag) {
-        return getReadableDatabase().rawQuery("SELECT * FROM ModeOfTravel where MotType=?", new String[]{tag}).getCount();
+        return countAndClose(getReadableDatabase().rawQuery("SELECT * FROM ModeOfTravel where MotType=?", new String[]{tag}));
     }
 
     /**
@@ -481,7 +492,7 @@ public class OfflineDatabase extends SQLiteOpenHelper {
     }
 
     public int getVisitsCountFromDb(String tag) {
-        return getReadableDatabase().rawQuery("SELECT * FROM VisitList where Sync =?", new String[]{tag}).getCount();
+        return countAndClose(getReadableDatabase().rawQuery("SELECT * FROM VisitList where Sync =?", new String[]{tag}));
     }
 
     /**
@@ -572,19 +583,19 @@ public class OfflineDatabase extends SQLiteOpenHelper {
     }
 
     public int getVisitStatusCountFromDb() {
-        return getReadableDatabase().rawQuery("SELECT * FROM VisitStatuS", null).getCount();
+        return countAndClose(getReadableDatabase().rawQuery("SELECT * FROM VisitStatuS", null));
     }
 
     public int getProblemStatusCountFromDb() {
-        return getReadableDatabase().rawQuery("SELECT * FROM ProblemStatus", null).getCount();
+        return countAndClose(getReadableDatabase().rawQuery("SELECT * FROM ProblemStatus", null));
     }
 
     public int getCheckInCountFromDb() {
-        return getReadableDatabase().rawQuery("SELECT * FROM Offline_CheckIn", null).getCount();
+        return countAndClose(getReadableDatabase().rawQuery("SELECT * FROM Offline_CheckIn", null));
     }
 
     public int getCheckOutCountFromDb() {
-        return getReadableDatabase().rawQuery("SELECT * FROM Offline_CheckOut", null).getCount();
+        return countAndClose(getReadableDatabase().rawQuery("SELECT * FROM Offline_CheckOut", null));
     }
 
     /**
@@ -603,7 +614,14 @@ public class OfflineDatabase extends SQLiteOpenHelper {
         } else {
             cursor = db.rawQuery(selectQuery, new String[]{date, syncStatus});
         }
-        return cursor.getCount();
+        return countAndClose(cursor);
+    }
+
+    /** The row count of a query, its cursor closed. */
+    private static int countAndClose(Cursor cursor) {
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**

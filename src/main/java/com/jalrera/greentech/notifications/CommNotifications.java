@@ -66,9 +66,8 @@ public class CommNotifications {
     public static void cancel(final Context context) {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
-            // Only the notification posted with number 0 under this tag is removed; posts made
-            // with other numbers stay.
-            nm.cancel(NOTIFICATION_TAG, 0);
+            // The notification posted last under this tag, with its number, is removed.
+            nm.cancel(NOTIFICATION_TAG, notificationNo);
         } else {
             // Reached only below ECLAIR, where notifications are keyed by a bare int id, so the
             // tag's hash is used as that id.

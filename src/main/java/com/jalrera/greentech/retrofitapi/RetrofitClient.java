@@ -19,7 +19,7 @@ public class RetrofitClient {
     /**
      * The base URL must end with "/", or Retrofit's builder throws IllegalArgumentException.
      */
-    public static Retrofit getClient(String baseURL){
+    public static synchronized Retrofit getClient(String baseURL){
         if (retrofit != null){
             retrofit = null;
         }

@@ -131,11 +131,12 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
 
                 if (offlineDatabase.getCheckOutCountFromDb() > 0) {
                     // Check-out is sent directly only when no check-ins are pending. Otherwise it
-                    // waits on the check-in success callback, which checkOutStatus arranges.
+                    // waits on the check-in success callback, which checkOutStatus arranges; the
+                    // check-ins were already sent above.
                     if (offlineDatabase.getCheckInCountFromDb() <= 0) {
                         syncActivityInteractor.reqToPerformCheckOutFromServer(this, context);
                     } else {
-                        performCheckInOperation();
+                        checkOutStatus = 1;
                     }
                 } else {
                     isCheckOut = true;
@@ -286,6 +287,8 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
 
         isCheckIn = true;
         checkInMsg = ("Check-In:- " + failmsg);
+        // A check-out waiting on these check-ins is not sent after they fail.
+        isCheckOut = true;
 
         callApiAfterSync();
     }

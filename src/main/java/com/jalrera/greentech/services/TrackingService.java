@@ -85,6 +85,7 @@ public class TrackingService extends Service {
     Location lastSavedLocation = null;
     GoogleApiClient googleApiClient = null;
     private LocationRequest locationRequest = null;
+    private CustomPhoneStateListener customPhoneStateListener = null;
     FusedLocationProviderClient fusedLocationClient = null;
     private boolean firstLocRecivedToStartActivityRec = false;
 
@@ -143,6 +144,12 @@ public class TrackingService extends Service {
         if (fusedLocationClient != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
             fusedLocationClient = null;
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        if (customPhoneStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(customPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         closeWarnningNotification();
         stopForeground(true);
@@ -234,6 +241,9 @@ public class TrackingService extends Service {
     }
 
     private void connectGoogleApiClient() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -389,8 +399,8 @@ public class TrackingService extends Service {
             try {
                 performSync(false);
                 // The service stops after the first saved location is handed to the sync, so each
-                // start produces at most one tracking row through this path. START_STICKY lets the
-                // system restart it later.
+                // start produces at most one tracking row through this path. The hourly alarm
+                // starts it again.
                 stopSelf();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -568,7 +578,11 @@ public class TrackingService extends Service {
     private void startSignalChangeReq(Context context) {
         PreferenceUtils.addlatestSignalStatusToPref(context, "NA");
         TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        TelephonyMgr.listen(new CustomPhoneStateListener(context),
+        if (customPhoneStateListener != null) {
+            TelephonyMgr.listen(customPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        customPhoneStateListener = new CustomPhoneStateListener(context);
+        TelephonyMgr.listen(customPhoneStateListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 

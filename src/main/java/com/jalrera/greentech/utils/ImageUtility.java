@@ -40,7 +40,7 @@ public class ImageUtility {
         return Bitmap.createScaledBitmap(image, width, height, true);
     }
 
-    /** JPEG bytes in base64 without line breaks (the JSON senders strip backslashes). */
+    /** JPEG bytes in base64 without line breaks. */
     public static String convertImageToBase64(Bitmap bitmap, Context context) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);

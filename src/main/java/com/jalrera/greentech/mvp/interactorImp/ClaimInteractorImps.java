@@ -55,6 +55,7 @@ public class ClaimInteractorImps implements ClaimInteractor {
 
                 @Override
                 public void onFailure(Call<ClaimListRespModel> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     System.out.println("---zzzzzzzzzzzzzzzz------onFailure---"+t.getMessage());
                     // The last argument is true only for transport failures, as opposed to server
                     // or business errors.

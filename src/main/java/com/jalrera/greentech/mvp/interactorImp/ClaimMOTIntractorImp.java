@@ -38,6 +38,7 @@ public class ClaimMOTIntractorImp implements ClaimMOTIntractor {
 
             @Override
             public void onFailure(Call<ModeOfTravelResModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Only transport failures pass true as the last argument. " 19" and " 20" tag the
                 // two failure paths.
                 listner.OnDownloadMOTFailListner(context.getString(R.string.noInternetMessage)+" 20",context.getString(R.string.noInternetAlert),true);

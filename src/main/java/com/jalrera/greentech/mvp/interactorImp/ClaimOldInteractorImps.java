@@ -90,8 +90,8 @@ public class ClaimOldInteractorImps implements ClaimOldInteractor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // strip all backslashes from the serialized JSON before sending
-        String msg=jsonObject.toString().replaceAll("\\\\","");
+        // write the escaped slashes of the serialized JSON plainly before sending
+        String msg=jsonObject.toString().replace("\\/","/");
         System.out.println("oooooooooooo--------CallpostReqToApplyForDayClaims-----jsonObject----------------"+msg);
         CallpostReqToApplyForDayClaims = service.postReqToApplyClaims(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),msg));
         CallpostReqToApplyForDayClaims.enqueue(new Callback<CommRespModel>() {
@@ -114,6 +114,7 @@ public class ClaimOldInteractorImps implements ClaimOldInteractor {
 
             @Override
             public void onFailure(Call<CommRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 System.out.println("sssssssssss---------onFailure-----"+t.getMessage());
 
                 // Only a transport failure passes true, letting the caller treat it as a
@@ -149,6 +150,7 @@ public class ClaimOldInteractorImps implements ClaimOldInteractor {
 
             @Override
             public void onFailure(Call<ReimburseResModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 System.out.println("---zzzzzzzzzzzzzzzz------onFailure---"+t.getMessage());
                 listener.onDownloadReimburseListFail(context.getString(R.string.noInternetMessage)+" 26",context.getString(R.string.internalError),true);
             }
@@ -179,6 +181,7 @@ public class ClaimOldInteractorImps implements ClaimOldInteractor {
 
             @Override
             public void onFailure(Call<ClaimListRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 System.out.println("---zzzzzzzzzzzzzzzz------onFailure---"+t.getMessage());
                 listener.onDownloadClaimListFail(context.getString(R.string.noInternetMessage)+" 24",context.getString(R.string.internalError),true);
             }
@@ -212,6 +215,7 @@ public class ClaimOldInteractorImps implements ClaimOldInteractor {
 
             @Override
             public void onFailure(Call<ReimburseResModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 System.out.println("---zzzzzzzzzzzzzzzz------onFailure---"+t.getMessage());
                 listener.onDownloadGeneratedReimburseListFail(context.getString(R.string.noInternetMessage)+" 28",context.getString(R.string.internalError),true);
             }

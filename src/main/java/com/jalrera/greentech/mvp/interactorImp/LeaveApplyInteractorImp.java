@@ -73,6 +73,7 @@ public class LeaveApplyInteractorImp implements LeaveApplyInteractor {
 
             @Override
             public void onFailure(Call<LeaveTypeModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // " 19" here is the same tag number the mode-of-travel interactor uses, so the
                 // number alone does not identify the call.
                 lisner.OnLeaveTypePostFail(context.getString(R.string.noInternetMessage)+" 19", context.getString(R.string.noInternetAlert), true);
@@ -125,6 +126,7 @@ public class LeaveApplyInteractorImp implements LeaveApplyInteractor {
 
             @Override
             public void onFailure(Call<CommRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // " 21" tags a non-2xx status and " 22" a transport failure. Only the transport
                 // case passes true.
                 lisner.OnLeaveApplyFail(context.getString(R.string.noInternetMessage)+" 22", context.getString(R.string.noInternetAlert),true);

@@ -80,6 +80,7 @@ public class LeaveFragmentIntrImp implements LeaveFragIntrector {
 
             @Override
             public void onFailure(Call<LeaveModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Only transport failures pass true as the last argument; every server-side
                 // failure passes false.
                 listner.OnLeaveListLoadfail(context.getString(R.string.noInternetMessage) + " 25",context.getString(R.string.noInternetAlert),true);
@@ -140,6 +141,7 @@ public class LeaveFragmentIntrImp implements LeaveFragIntrector {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 listner.OnLeaveCancelFail(context.getString(R.string.noInternetMessage) + " 28",context.getString(R.string.noInternetAlert),true);
             }
         });

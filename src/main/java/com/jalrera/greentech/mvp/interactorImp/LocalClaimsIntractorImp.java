@@ -45,11 +45,10 @@ public class LocalClaimsIntractorImp implements LocalClaimsIntractor {
         visitByDateModelCall.enqueue(new Callback<VisitByDateModel>() {
             @Override
             public void onResponse(Call<VisitByDateModel> call, Response<VisitByDateModel> response) {
-                if (response.isSuccessful()) {
+                // A 2xx reply with an empty body is reported like a non-2xx reply.
+                if (response.isSuccessful() && response.body() != null) {
                     System.out.println("--------gggggggggggggggg-------------" + new Gson().toJson(response.body()));
 
-                    // There is no null check on the body, unlike the leave list; a 2xx reply with
-                    // an empty body fails here.
                     if (response.body().getSuccess() == 1) {
                         System.out.println("bbbbbbbbbbbbb--reqToGetTheLocalClaimsDates---gson------------" + new Gson().toJson(response.body().getVisitDetails()));
                         listner.OnLocalClaimsDownlodeSuccess((ArrayList) response.body().getVisitDetails());
@@ -66,6 +65,7 @@ public class LocalClaimsIntractorImp implements LocalClaimsIntractor {
 
             @Override
             public void onFailure(Call<VisitByDateModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 System.out.println("--------gggggggggggggggg-------------" + t.getMessage());
                 // Transport failure is the only case flagged true.
                 listner.OnLocalClaimsDownlodeFail(context.getString(R.string.noInternetMessage),context.getString(R.string.noInternetAlert),true);

@@ -30,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * Sync interactor: uploads check-ins, check-outs, live-track points and visits stored offline, and
- * deletes each local table only after the server confirms that batch.
+ * deletes the rows of each batch only after the server confirms it.
  */
 public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
@@ -62,6 +62,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
             @Override
             public void onFailure(Call<ModeOfTravelResModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 listner.OnDownloadMOTFailListner(context.getString(R.string.noInternetMessage) + " 20",context.getString(R.string.noInternetAlert),true);
             }
         });
@@ -79,9 +80,9 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
         final OfflineDatabase database = new OfflineDatabase(context);
         ArrayList<AttendenceList> checkInList = new ArrayList<>();
-        // A snapshot of the rows at this moment; rows added while the request is in flight are
-        // still deleted by deleteAllCheckIn on success.
+        // A snapshot of the rows at this moment; on success only the rows sent are deleted.
         checkInList.addAll(database.getUserCheckIn());
+        final ArrayList<String> sentKeys = new ArrayList<>();
 
         // A row that fails to serialise is left out of the batch, but the listener gets a fail
         // call while the request still goes on, so it can see a fail and then a success.
@@ -102,6 +103,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 // CheckInRefNo to pair the two records.
                 jsonObject.put("CheckInRefNo", list.getCheckInTime());
                 jsonArray.put(jsonObject);
+                sentKeys.add(list.getCheckInTime());
             } catch (JSONException e) {
                 listner.OnCheckInFailListner(context.getString(R.string.justErrorCode) + " 8", context.getString(R.string.alert), false);
             }
@@ -114,10 +116,8 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
             e.printStackTrace();
         }
 
-        // Every backslash is removed from the serialised JSON, including those in escape sequences
-        // such as \" or \n inside field values. That is why quotes are stripped from the locations
-        // first.
-        String checkIn1 = jsonObject1.toString().replaceAll("\\\\", "");
+        // Only the escaped slashes are written plainly; other escapes such as \" or \n stay.
+        String checkIn1 = jsonObject1.toString().replace("\\/", "/");
         System.out.println("ooooooooooo------Checkin details to server-------"+checkIn1);
 
         callpostToPerformCheckIn = apiService.postToPerformCheckIn(RequestBody.
@@ -132,7 +132,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                     if (response.body().getSuccess() == 1) {
                         // The local rows are deleted only on Success == 1; any other outcome keeps
                         // them for the next sync.
-                        database.deleteAllCheckIn();
+                        database.deleteSentRows("Offline_CheckIn", "CheckInTime=?", sentKeys);
                         listner.OnCheckInSuccesListner(response.body().getMsg());
                     } else {
                         listner.OnCheckInFailListner(response.body().getMsg(), context.getString(R.string.alert), false);
@@ -144,6 +144,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
             @Override
             public void onFailure(Call<CommRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 listner.OnCheckInFailListner(context.getString(R.string.noInternetMessage) + " 11", context.getString(R.string.alert),true);
             }
         });
@@ -163,6 +164,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
         final OfflineDatabase database = new OfflineDatabase(context);
         ArrayList<AttendenceList> checkOutList = new ArrayList<>();
         checkOutList.addAll(database.getUserCheckOut());
+        final ArrayList<String> sentKeys = new ArrayList<>();
 
         for (AttendenceList model : checkOutList) {
             jsonObject = new JSONObject();
@@ -181,6 +183,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 jsonObject.put("CheckOutRefNo", model.getCheckOutTime());
 
                 jsonArray.put(jsonObject);
+                sentKeys.add(model.getCheckOutTime());
             } catch (JSONException e) {
             }
         }
@@ -191,9 +194,8 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Same backslash stripping as check-in; quotes are removed from the location beforehand
-        // for the same reason.
-        String checkOut1 = jsonObject1.toString().replaceAll("\\\\", "");
+        // Escaped slashes are written plainly, as for check-in.
+        String checkOut1 = jsonObject1.toString().replace("\\/", "/");
         System.out.println("oooooooooooo-------------jsonObject----------------"+checkOut1);
 
         callpostToPerformCheckOut = apiService.postToPerformCheckOut(RequestBody.
@@ -205,9 +207,8 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
-                        // Every check-out row is deleted, including any added after the snapshot
-                        // above.
-                        database.deleteAllCheckOut();
+                        // Only the check-out rows of the snapshot above are deleted.
+                        database.deleteSentRows("Offline_CheckOut", "CheckOutTime=?", sentKeys);
                         listner.OnCheckOutSuccesListner(response.body().getMsg());
                     } else {
                         listner.OnCheckOutFailListner(response.body().getMsg(), context.getString(R.string.alert), false);
@@ -219,6 +220,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
             @Override
             public void onFailure(Call<CommRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // The suffixes here are swapped in order (13 for HTTP, 12 for transport); keep
                 // them, since they identify the branch.
                 listner.OnCheckOutFailListner(context.getString(R.string.noInternetMessage) + " 12", context.getString(R.string.alert),true);
@@ -243,6 +245,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
         // The list is new and already empty; the clear has no effect.
         userLocDataArray.clear();
         userLocDataArray.addAll(database.getUserLocFromDb());
+        final ArrayList<String> sentKeys = new ArrayList<>();
 
         for (UserLocDataModel model : userLocDataArray) {
             try {
@@ -259,13 +262,14 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 jsonObject.put("NetworkType", model.getNetworkType());
                 jsonObject.put("IsOffLine", model.getIsOffline());
                 jsonArray.put(jsonObject);
+                sentKeys.add(model.getUnixTimeStamp());
             } catch (JSONException e) {
             }
         }
         JSONObject jsonObjectFinal = new JSONObject();
 
         // The live track endpoint takes the bare array, not a wrapping object
-        String locSendToServer = jsonArray.toString().replaceAll("\\\\", "");
+        String locSendToServer = jsonArray.toString().replace("\\/", "/");
         System.out.println("oooooooooooo-------------jsonObject----------------"+locSendToServer);
 
         // Passed as a plain String, not a JSON RequestBody like the other uploads; how it is
@@ -278,9 +282,9 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 System.out.println("oooooooooooo--------callpostToPerformLiveTrackSync------" + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
-                        // All stored points are deleted on confirmation, including any written
-                        // during the request.
-                        database.deleteAllLocFromDb();
+                        // The points sent are deleted on confirmation; any written during the
+                        // request stay.
+                        database.deleteSentRows("OFFLINE_LOC_TABEL", "OFFLINE_LOC_TIME_STAMP=?", sentKeys);
                         listner.OnTrackSuccess(response.body().getMsg());
                     } else {
                         listner.OnTrackFail(response.body().getMsg(), context.getString(R.string.alert), false);
@@ -292,14 +296,15 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
             @Override
             public void onFailure(Call<CommRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 listner.OnTrackFail(context.getString(R.string.noInternetMessage) + " 35", context.getString(R.string.alert),true);
             }
         });
     }
 
     /**
-     * Uploads stored visits. The arguments "" and "1" pick which rows getVisitsList returns;
-     * deleteAllVisits on success clears the table whatever that filter was.
+     * Uploads stored visits. The arguments "" and "1" pick which rows getVisitsList returns; on
+     * success only those rows are deleted.
      */
     @Override
     public void reqToSendVisitToServer(final SyncVisitUpdateReports listner, final Context context) {
@@ -312,6 +317,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
         final OfflineDatabase database = new OfflineDatabase(context);
         ArrayList<VisitsModel> visitArray = new ArrayList<>();
         visitArray.addAll(database.getVisitsList("", "1"));
+        final ArrayList<String> sentKeys = new ArrayList<>();
 
         for (VisitsModel model : visitArray) {
             jsonObject = new JSONObject();
@@ -319,9 +325,8 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 jsonObject.put("Visit_UserID", PreferenceUtils.getUserIdFromThePreference(context));
                 jsonObject.put("Visit_Status_ID", model.getStatusId());
                 jsonObject.put("Visit_Date", model.getDate());
-                // Quotes are stripped from both addresses because the backslash removal below
-                // would break escaped quotes; other text fields such as remarks and names are sent
-                // without this.
+                // Quotes are stripped from both addresses; other text fields such as remarks and
+                // names are sent as they are.
                 jsonObject.put("Visit_PreviousLocation", model.getLstAddress().replaceAll("\"",""));
                 jsonObject.put("Visit_PreviousLatitude", model.getLstLatitude());
                 jsonObject.put("Visit_PreviousLongitude", model.getLstLongitude());
@@ -338,11 +343,11 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 jsonObject.put("Visit_SignalStrenth", model.getSignalStrength());
                 jsonObject.put("Visit_NetworkType", model.getNetworkType());
                 jsonObject.put("Visit_MockLocation", model.getIsMock());
-                // Attachments go in the same JSON; if getAttachments returns base64 or encoded
-                // text, the backslash stripping also applies to it.
+                // Attachments go in the same JSON; the slashes of base64 text are sent unescaped.
                 jsonObject.put("Visit_Attachment", model.getAttachments());
 
                 jsonArray.put(jsonObject);
+                sentKeys.add(model.getReferenceId());
             } catch (JSONException e) {
             }
         }
@@ -354,7 +359,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
             e.printStackTrace();
         }
 
-        String visit1 = jsonObjectFinal.toString().replaceAll("\\\\", "");
+        String visit1 = jsonObjectFinal.toString().replace("\\/", "/");
         System.out.println("oooooooooooo--------VisitList-----jsonObject----------------"+visit1);
 
         callpostToPerformVisits = apiService.postToPerformVisit(RequestBody.
@@ -366,7 +371,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
                 System.out.println("oooooooooooo--------postToPerformVisit------" + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     if (response.body().getSuccess() == 1) {
-                        database.deleteAllVisits();
+                        database.deleteSentRows("VisitList", "RefId=? AND Sync='1'", sentKeys);
                         listner.OnVisitsSuccesListner(response.body().getMsg());
                     } else {
                         listner.OnVisitsFailListner(response.body().getMsg(), context.getString(R.string.alert), false);
@@ -379,6 +384,7 @@ public class SyncActivityInteractorImp implements SyncActivityInteractor {
 
             @Override
             public void onFailure(Call<CommRespModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 listner.OnVisitsFailListner(context.getString(R.string.noInternetMessage), context.getString(R.string.alert),true);
             }
         });

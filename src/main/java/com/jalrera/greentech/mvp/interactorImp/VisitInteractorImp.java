@@ -107,6 +107,7 @@ public class VisitInteractorImp implements VisitIntractor {
 
             @Override
             public void onFailure(Call<VisitStatusResModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Network failures pass true as the last argument, unlike the other failure paths.
                 listner.OnDownloadFailStatusList(context.getString(R.string.noInternetMessage)+" 10",context.getString(R.string.noInternetAlert),true);
             }
@@ -168,6 +169,7 @@ public class VisitInteractorImp implements VisitIntractor {
 
             @Override
             public void onFailure(Call<VisitsResModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 System.out.println("vvvvvvvvvvv-----------"+t.getMessage());
                 System.out.println("vvvvvvvvvvv-----------"+t.getLocalizedMessage());
                 visitsLoadReportGlobel.OnVisitsLoadFailed( context.getString(R.string.noInternetMessage)+" 12", context.getString(R.string.noInternetAlert),true,false);
@@ -192,8 +194,8 @@ public class VisitInteractorImp implements VisitIntractor {
     }
 
     /**
-     * Loads the existing rows on the main thread in onPreExecute, then inserts the server list on
-     * a background thread.
+     * Inserts the server list on a background thread, then loads the stored rows on the main
+     * thread in onPostExecute.
      */
     class AddVisitssToDB extends AsyncTask{
         @Override
@@ -202,12 +204,11 @@ public class VisitInteractorImp implements VisitIntractor {
         }
 
         @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            // This reads the database before doInBackground inserts anything. What it sees depends
-            // on the delete having already run.
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            // This reads the database after doInBackground has inserted the server list.
             final ArrayList<VisitsModel> visitsList = offlineDatabase.getVisitsList(date,"0");
-            // The Handler is bound to the thread calling onPreExecute, which is the main thread,
+            // The Handler is bound to the thread calling onPostExecute, which is the main thread,
             // so the result is reported on the UI thread.
             final Handler handler = new Handler();
             // report the visits list after a short delay

@@ -90,15 +90,13 @@ public class DownloadDataService extends Service implements SyncActivityInteract
         syncActivityInteractor = new SyncActivityInteractorImp();
 
         // Statuses are fetched only when either table is empty; the status callbacks then go on to
-        // the mode-of-travel request, so that request can run twice when both downloads are
-        // needed.
+        // the mode-of-travel request, so it is asked for here only when no statuses are fetched.
         if (offlineDatabase.getVisitStatusCountFromDb() <= 0 || offlineDatabase.getProblemStatusCountFromDb() <= 0) {
 
             visitIntractor.getVisitProblemStatusListFromServer(context, this);
-        }
 
-        // A stored id of "0" marks a placeholder entry, so the list is fetched again
-        if (!(offlineDatabase.getMotCountFromDb("Local") > 0) || !(offlineDatabase.getMotCountFromDb("OutSource") > 0)
+            // A stored id of "0" marks a placeholder entry, so the list is fetched again
+        } else if (!(offlineDatabase.getMotCountFromDb("Local") > 0) || !(offlineDatabase.getMotCountFromDb("OutSource") > 0)
                 || ((MotData) offlineDatabase.getAllMotList("Local").get(0)).getMotId().equals("0")
                 || ((MotData) offlineDatabase.getAllMotList("OutSource").get(0)).getMotId().equals("0")) {
 
@@ -146,7 +144,7 @@ public class DownloadDataService extends Service implements SyncActivityInteract
 
         // A failed status download still goes on to the mode-of-travel request, so the run always
         // finishes with a broadcast.
-        CommonFunc.showTheServiceClassErrorNotification(message, message, "NOTIFICATION_TYPE_NOTHING", context, true, false);
+        CommonFunc.showTheServiceClassErrorNotification(title, message, "NOTIFICATION_TYPE_NOTHING", context, true, false);
 
         syncActivityInteractor.reqToGetMOTDataFromServer(this, context);
     }
@@ -154,8 +152,9 @@ public class DownloadDataService extends Service implements SyncActivityInteract
     @Override
     public void OnDownloadSuccesStatusList(VisitStatusResModel viisitRespModel) {
 
-        // Rows are appended without an existence check, so repeated downloads can duplicate
-        // statuses.
+        // Both tables are cleared first, so statuses stored before are not duplicated.
+        offlineDatabase.deleteAllVisitStatus();
+        offlineDatabase.deleteAllProblemStatus();
         for (VisitStatus visitStatus : viisitRespModel.getVisit()) {
 
             offlineDatabase.addVisitStatusDetails(visitStatus);
@@ -171,7 +170,7 @@ public class DownloadDataService extends Service implements SyncActivityInteract
     @Override
     public void OnDownloadMOTFailListner(String message, String title, boolean isInternetError) {
 
-        CommonFunc.showTheServiceClassErrorNotification(message, message, "NOTIFICATION_TYPE_NOTHING", context, true, false);
+        CommonFunc.showTheServiceClassErrorNotification(title, message, "NOTIFICATION_TYPE_NOTHING", context, true, false);
 
         sendBroadcast();
     }

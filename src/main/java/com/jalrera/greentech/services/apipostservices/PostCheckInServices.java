@@ -180,6 +180,8 @@ public class PostCheckInServices extends Service implements BaseView {
 
             reverseGeocodingTask = new ReverseGeocodingTask();
             reverseGeocodingTask.execute(new LatLng(location.getLatitude(), location.getLongitude()));
+            // One fix makes the check-in; later fixes would make another.
+            stopLocationUpdatesAndRemoveGoogleApiClient();
         } else {
 
             // A finished task is replaced; a running one causes the new location to be skipped.
@@ -291,7 +293,8 @@ public class PostCheckInServices extends Service implements BaseView {
         PreferenceUtils.addlatestSignalStatusToPref(context, "NA");
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new CustomPhoneStateListener(context), CustomPhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+        customPhoneStateListener = new CustomPhoneStateListener(context);
+        telephonyManager.listen(customPhoneStateListener, CustomPhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
     private void stopLocationUpdatesAndRemoveGoogleApiClient() {
@@ -309,8 +312,13 @@ public class PostCheckInServices extends Service implements BaseView {
         }
     }
 
+    private CustomPhoneStateListener customPhoneStateListener = null;
+
     @Override
     public void onDestroy() {
+        if (customPhoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(customPhoneStateListener, CustomPhoneStateListener.LISTEN_NONE);
+        }
 
         stopLocationUpdatesAndRemoveGoogleApiClient();
 

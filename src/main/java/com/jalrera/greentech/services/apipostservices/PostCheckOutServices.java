@@ -67,8 +67,13 @@ public class PostCheckOutServices extends Service implements BaseView {
     public void onCreate() {
     }
 
+    private CustomPhoneStateListener customPhoneStateListener = null;
+
     @Override
     public void onDestroy() {
+        if (customPhoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(customPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
 
         if (mFusedLocationClient != null) {
             mFusedLocationClient.removeLocationUpdates(locationCallback);
@@ -122,8 +127,10 @@ public class PostCheckOutServices extends Service implements BaseView {
                                 "Please update Google Api Client.", "NOTIFICATION_TYPE_NOTHING",
                                 context, true, false);
                         // After a failed connection the client is dropped, so no location request
-                        // is made and no check-out is sent from this start.
+                        // is made and no check-out is sent from this start; the broadcast reports
+                        // it and stops the service.
                         googleApiClient = null;
+                        sendBroadcast(false, "Please update Google Api Client.", "Google api client not updated!", false);
                     }
                 })
                 .build();
@@ -161,6 +168,8 @@ public class PostCheckOutServices extends Service implements BaseView {
         if (reverseGeocodingTask == null) {
             reverseGeocodingTask = new ReverseGeocodingTask();
             reverseGeocodingTask.execute(new LatLng(location.getLatitude(), location.getLongitude()));
+            // One fix makes the check-out; later fixes would make another.
+            stopLocationUpdatesAndRemoveGoogleApiClient();
         } else if (reverseGeocodingTask.getStatus() != AsyncTask.Status.RUNNING) {
             reverseGeocodingTask = new ReverseGeocodingTask();
             reverseGeocodingTask.execute(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -212,9 +221,8 @@ public class PostCheckOutServices extends Service implements BaseView {
             } else {
                 locationAddress = address;
             }
-            // Every finished task issues a check-out, so a fix that arrives after the previous
-            // task completed triggers another check-out. Only stopSelf(), reached through
-            // sendBroadcast, ends the stream.
+            // Every finished task issues a check-out; location updates stop when the first task
+            // starts, so one check-out is issued.
             basePresentor.performCheckOut(context,
                     locationAddress.replaceAll("\"", ""),
                     String.valueOf(latitude),
@@ -351,7 +359,7 @@ public class PostCheckOutServices extends Service implements BaseView {
         PreferenceUtils.addlatestSignalStatusToPref(context, "NA");
 
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        CustomPhoneStateListener customPhoneStateListener = new CustomPhoneStateListener(context);
+        customPhoneStateListener = new CustomPhoneStateListener(context);
         tm.listen(customPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
