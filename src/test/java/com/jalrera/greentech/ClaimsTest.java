@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -162,5 +163,11 @@ public class ClaimsTest extends ServerTest {
         await(() -> !progress.isShowing());
         assertFalse(again.isFinishing());
         assertEquals(3, server.backend.claims.size());
+
+        server.stop();
+        again.findViewById(R.id.activity_claim_save_button_id).performClick();
+        android.app.Dialog unanswered = ShadowDialog.getLatestDialog();
+        await(() -> !unanswered.isShowing());
+        assertEquals(app.getString(R.string.ServerNotresponding), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,16 +1,20 @@
 package com.jalrera.greentech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.ChipGroup;
 
 import com.jalrera.greentech.activities.ApplyForLeave;
 import com.jalrera.greentech.activities.LeaveInfo;
@@ -102,6 +106,31 @@ public class LeaveTest extends ServerTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.emptyList(), reports);
+    }
+
+    @Test
+    public void pickingADateInTheFocusedFieldOpensNoFurtherPicker() {
+        ApplyForLeave screen = Robolectric.buildActivity(ApplyForLeave.class).setup().get();
+        screen.findViewById(R.id.fragment_leave_type_from_date_edittext).requestFocus();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(picker, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void halfDayChoicesAreClearedOnceTheyNoLongerApply() {
+        ApplyForLeave screen = Robolectric.buildActivity(ApplyForLeave.class).setup().get();
+        pick(screen, R.id.fragment_leave_type_from_date_edittext, 1);
+        pick(screen, R.id.fragment_leave_type_to_date_edittext, 1);
+        ChipGroup halfFull = screen.findViewById(R.id.fragment_leave_half_full_spinner_id);
+        ChipGroup session = screen.findViewById(R.id.fragment_leave_halfday_session_spinner_id);
+        halfFull.getChildAt(0).performClick();
+        session.getChildAt(0).performClick();
+        halfFull.getChildAt(1).performClick();
+        assertEquals(View.NO_ID, session.getCheckedChipId());
+        pick(screen, R.id.fragment_leave_type_to_date_edittext, 3);
+        assertEquals(View.NO_ID, halfFull.getCheckedChipId());
     }
 
     private String dialogMessage() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrera.greentech.activities.LeaveInfo;
 import com.jalrera.greentech.basicactivities.NavigationActivity;
 import com.jalrera.greentech.customwidgits.NoSwipePager;
+import com.jalrera.greentech.fragments.HomeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,13 @@ public class MainScreenTest extends ServerTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("Do you want to close"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void networkChangeLeavesTheTabsRunning() {
+        activity.sendBroadcast(new Intent("BROADCAST_ACTION_NAME_OF_NETWORK_CHANGE").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((HomeFragment) activity.adapter.getItem(0)).isResumed());
     }
 
     @Test

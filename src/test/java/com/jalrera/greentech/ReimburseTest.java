@@ -132,5 +132,13 @@ public class ReimburseTest extends ServerTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.generated_reimbures_clames_list_linear_layout).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(sharedPdf(report, new ShareOptions[1]).contains("Expence Reimbursement No.:" + id));
+
+        // Once refused, storage is asked for again at the next tap.
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.generated_reimbures_clames_list_linear_layout).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(105, shadowOf(report).getLastRequestedPermission().requestCode);
     }
 }

@@ -22,6 +22,7 @@ import com.jalrera.greentech.activities.AddVisitAct;
 import com.jalrera.greentech.activities.VisitDetails;
 import com.jalrera.greentech.basicactivities.NavigationActivity;
 import com.jalrera.greentech.database.OfflineDatabase;
+import com.jalrera.greentech.model.VisitsModel;
 import com.jalrera.greentech.fragments.VisitsFragment;
 import com.jalrera.greentech.sync.SyncAdapter;
 import com.jalrera.greentech.utils.CommonFunc;
@@ -72,6 +73,17 @@ public class VisitsTest extends ServerTest {
         ((VisitsFragment) main.adapter.getItem(1)).onRefresh();
         await(() -> list.getVisibility() == View.GONE);
         assertEquals(1, database.getVisitsList(CommonFunc.getTodayDate(), "0").size());
+    }
+
+    @Test
+    public void anAttachmentThatFailsToLoadOffersARetry() {
+        VisitsModel visit = SyncTest.visit("1765000000000", "NA");
+        visit.setAttachments("missing.jpg");
+        VisitDetails screen = Robolectric.buildActivity(VisitDetails.class,
+                new Intent(app, VisitDetails.class).putExtra("VISIT_MODEL_INTENT", visit)).setup().get();
+        RecyclerView images = screen.findViewById(R.id.activity_visit_details_add_image_recycleview);
+        await(() -> images.findViewHolderForAdapterPosition(0) != null && images.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.fragment_travel_image_row_refresh_image_id).getVisibility() == View.VISIBLE);
     }
 
     private AddVisitAct addVisitScreen() {

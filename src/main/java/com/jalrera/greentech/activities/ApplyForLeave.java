@@ -73,11 +73,13 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
         // updated once both dates are filled.
         dayCount = (int) days;
         // A difference of zero means the leave starts and ends on the same day. Only then can the
-        // half or full day choice be shown.
+        // half or full day choice be shown; hidden, it keeps no choice.
         if (days == 0) {
             findViewById(R.id.activity_apply_leave_one_day_diff_lay_id).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.activity_apply_leave_one_day_diff_lay_id).setVisibility(View.GONE);
+            halfFullChipGroup.clearCheck();
+            sessionChipGroup.clearCheck();
         }
     }
 
@@ -219,6 +221,7 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
                     findViewById(R.id.fragment_leave_halfday_session_layout_id).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.fragment_leave_halfday_session_layout_id).setVisibility(View.GONE);
+                    sessionChipGroup.clearCheck();
                 }
             }
         }
@@ -287,12 +290,12 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
                 myDatePicker(true);
             }
         });
-        // Runs on every focus change, whether focus is gained or lost, and opens the from-date
-        // picker each time.
+        // Opens the from-date picker when the field gains focus; losing it after a pick opens
+        // none.
         findViewById(R.id.fragment_leave_type_from_date_edittext).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                myDatePicker(true);
+                if (hasFocus) myDatePicker(true);
             }
         });
 
@@ -303,11 +306,11 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
                 myDatePicker(false);
             }
         });
-        // Same as the from field: any focus change opens the to-date picker.
+        // Same as the from field: gaining focus opens the to-date picker.
         findViewById(R.id.fragment_leave_type_to_date_edittext).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                myDatePicker(false);
+                if (hasFocus) myDatePicker(false);
             }
         });
 

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -312,6 +313,11 @@ public class ClaimKnowActivity extends SupportActivity {
                     addattachmentImageToLinkedList(resource);
                 }
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismissProgressDialog();
+            }
         });
     }
 
@@ -481,8 +487,8 @@ public class ClaimKnowActivity extends SupportActivity {
 
             JSONObject resultJson=null;
             try {
-                // An empty or non-JSON reply throws JSONException, which is caught, so the screen
-                // stays open with no message. Only "Success" equal to 1 shows the server's "Msg"
+                // An empty or non-JSON reply throws JSONException, which is caught and shown as
+                // the server not responding. Only "Success" equal to 1 shows the server's "Msg"
                 // and finishes; any other value leaves the screen as it is.
                 resultJson=new JSONObject(String.valueOf(o));
                 if (resultJson.getInt("Success") == 1) {
@@ -492,6 +498,7 @@ public class ClaimKnowActivity extends SupportActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ClaimKnowActivity.this, getString(R.string.ServerNotresponding), Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -1262,12 +1262,13 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
 
             // A checkout row with no end latitude has no route, so the map and update buttons are
             // hidden and the distance reads 0 Km.
-            if (claimsVisitDetailsDataModel.getMeetingType().equalsIgnoreCase("checkout") && (claimsVisitDetailsDataModel.getEndLatitude().equals("") ||
-                    claimsVisitDetailsDataModel.getEndLatitude()==null)){
+            if (claimsVisitDetailsDataModel.getMeetingType().equalsIgnoreCase("checkout") && (claimsVisitDetailsDataModel.getEndLatitude()==null ||
+                    claimsVisitDetailsDataModel.getEndLatitude().equals(""))){
                 claimsVisitDetailsHolder.appCompatButtonMap.setVisibility(View.GONE);
                 claimsVisitDetailsHolder.appCompatImageButtonUpdate.setVisibility(View.GONE);
                 claimsVisitDetailsHolder.textViewDistTravelled.setText("0 Km");
             } else {
+                claimsVisitDetailsHolder.appCompatButtonMap.setVisibility(View.VISIBLE);
                 // Rows with a meeting id decide the update button from their coordinates; rows
                 // without one decide it below only when their distance is empty.
                 if (!claimsVisitDetailsDataModel.getMeetingID().equals("")) {
@@ -1383,6 +1384,7 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
                     claimsVisitDetailsHolder.linearLayoutWholeLayout.setBackgroundColor(getColor(R.color.gray));
                 }else {
                     claimsVisitDetailsHolder.appCompatButtonSave.setText("Claim Now");
+                    claimsVisitDetailsHolder.linearLayoutWholeLayout.setBackground(null);
                 }
 
             }
@@ -1504,7 +1506,7 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
                 total=total+temp1;
             }
             if (!((AppCompatEditText) findViewById(R.id.fragment_clames_lodging_rate_id)).getText().toString().equals("")) {
-                 temp=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_lodging_rate_id)).getText().toString()) ;
+                 temp2=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_lodging_rate_id)).getText().toString()) ;
                 total=total+temp2;
             }
             if (!((AppCompatEditText) findViewById(R.id.fragment_clames_food_rate_id)).getText().toString().equals("")) {
@@ -1571,14 +1573,16 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
             JSONObject jsonObject = null;
             try {
                 jsonObject = new JSONObject(result);
-                // Only Success 1 closes the screen with the server's message; any other value, or
-                // a reply that is not JSON, leaves the form as it was after the dialog closes.
+                // Only Success 1 closes the screen with the server's message; any other value
+                // leaves the form as it was after the dialog closes, and a reply that is not JSON
+                // is shown as the server not responding.
                 if (jsonObject.getInt("Success") == 1) {
                     Toast.makeText(ClaimsVisitDetailsAct.this, "" + jsonObject.getString("Msg"), Toast.LENGTH_SHORT).show();
                     finish();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ClaimsVisitDetailsAct.this, getString(R.string.ServerNotresponding), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -266,7 +266,7 @@ public class ReimburseReport extends SupportActivity implements SwipeRefreshLayo
                         if (PermissionUtils.storagePermissioncheck(ReimburseReport.this)) {
                             callPdfAsync();
                         } else {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(ReimburseReport.this, Manifest.permission.WRITE_EXTERNAL_STORAGE + Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(ReimburseReport.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 PermissionUtils.requestStoragePermissions(ReimburseReport.this, REQUEST_CODE_STORAGE_PERMISSION);
                             } else {
                                 PermissionUtils.openPermissionDialog(ReimburseReport.this, "Grant Storage permission for storing pdf file");

@@ -73,12 +73,11 @@ public class VisitDetails extends SupportActivity implements View.OnClickListene
             ((AppCompatTextView)findViewById(R.id.activity_visit_details_result_id)).setText(""+visitModel.getResult());
             ((AppCompatTextView)findViewById(R.id.activity_visit_details_status_id)).setText(""+visitModel.getStatus());
             ((AppCompatTextView)findViewById(R.id.activity_visit_details_remarks_id)).setText(""+visitModel.getRemarks());
-            if(visitModel.getAttachments() != null){
+            if(visitModel.getAttachments() != null && !visitModel.getAttachments().isEmpty()){
                 ((AppCompatTextView)findViewById(R.id.activity_visit_details_atachment_text_id)).setText("Attachments");
                 // Attachments arrive as one comma-separated string, and each piece is a file name
-                // appended to the image base URL. For example, "a.jpg,b.jpg" gives two rows. An
-                // empty string splits into one empty element, so it gives one row, and trailing
-                // commas add no rows.
+                // appended to the image base URL. For example, "a.jpg,b.jpg" gives two rows, and
+                // trailing commas add no rows.
                 attachmentUrls = visitModel.getAttachments().split(",");
                 // The adapter is created only after attachmentUrls is set, because getItemCount
                 // reads its length.
@@ -138,6 +137,12 @@ public class VisitDetails extends SupportActivity implements View.OnClickListene
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         holder.progressBar.setVisibility(View.GONE);
                         holder.imageView.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        holder.progressBar.setVisibility(View.GONE);
+                        holder.refreshImageView.setVisibility(View.VISIBLE);
                     }
                 });
             } else {

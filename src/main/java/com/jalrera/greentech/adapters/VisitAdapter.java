@@ -71,7 +71,8 @@ public class VisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time rather than captured at bind time, so the
-                    // click reports the row the holder shows now.
+                    // click reports the row the holder shows now; a row being removed has none.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     visitsFragment.visitClick(visitsModelArrayList.get(holder.getAdapterPosition()));
                 }
             });

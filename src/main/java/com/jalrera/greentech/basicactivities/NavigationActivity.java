@@ -168,16 +168,18 @@ public class NavigationActivity extends AppCompatActivity {
         }
     };
     /**
-     * On a network-change broadcast, the activity calls its own onStop and onResume. This cancels
-     * any pending logout call, re-registers the receivers, and starts a sync if offline records
-     * exist.
+     * On a network-change broadcast, a sync starts if offline records exist, as in onResume; a
+     * pending logout call and the fragments go on as they were.
      */
     private BroadcastReceiver broadcastReceiverForNetwork = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Snackbar.make(findViewById(R.id.content_base_id), "Internet restored", Snackbar.LENGTH_SHORT).show();
-            onStop();
-            onResume();
+            OfflineDatabase offlineDatabase = new OfflineDatabase(context);
+            if (offlineDatabase.getCheckInCountFromDb() > 0 || offlineDatabase.getCheckOutCountFromDb() > 0 || offlineDatabase.getVisitsCountFromDb("1") > 0) {
+                CommonFunc.performSync(context, null);
+                CommonFunc.startWorkManager();
+            }
         }
     };
 
@@ -304,12 +306,14 @@ public class NavigationActivity extends AppCompatActivity {
     }
 
     /**
-     * On Home, back asks for confirmation before closing the app. On any other tab, back switches
-     * to Home instead.
+     * A fragment attached with back stack is popped first. On Home, back asks for confirmation
+     * before closing the app. On any other tab, back switches to Home instead.
      */
     @Override
     public void onBackPressed() {
-        if (navigation.getSelectedItemId() == R.id.navigation_home) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else if (navigation.getSelectedItemId() == R.id.navigation_home) {
             new AlertDialog.Builder(NavigationActivity.this)
                     .setTitle("Alert!!")
                     .setMessage("Do you want to close " + getString(R.string.app_name) + " ?")

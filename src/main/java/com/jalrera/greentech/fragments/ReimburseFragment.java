@@ -398,7 +398,7 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
                         if (PermissionUtils.storagePermissioncheck(getActivity())) {
                             callPdfAsync();
                         } else {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE + Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 PermissionUtils.requestStoragePermissions(getActivity(), REQUEST_CODE_STORAGE_PERMISSION);
                             } else {
                                 PermissionUtils.openPermissionDialog(getActivity(), "Grant Storage permission for storing pdf file");
