@@ -82,6 +82,9 @@ public class ClaimsTest extends ServerTest {
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
         assertEquals("05/11/2026", ((TextView) sheet.requireView().findViewById(R.id.fragment_one_claim_claim_date_id)).getText().toString());
         assertEquals("₹1290.0", ((TextView) sheet.requireView().findViewById(R.id.fragment_one_claim_total_applied_id)).getText().toString());
+        sheet.requireView().findViewById(R.id.fragment_one_claim_back_button_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
     }
 
     @Test

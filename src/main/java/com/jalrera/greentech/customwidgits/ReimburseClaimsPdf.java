@@ -109,7 +109,7 @@ public class ReimburseClaimsPdf {
             return true;
 
         } catch (Exception e) {
-            Log.e("PDF Exception", e.getMessage());
+            Log.e("PDF Exception", String.valueOf(e.getMessage()));
             return false;
         }
     }
@@ -173,7 +173,7 @@ public class ReimburseClaimsPdf {
             // still produced.
             PdfPCell reimburseNO = new PdfPCell(new Phrase("Expence Reimbursement No.:" + reimburseClaimsModels.get(1).getReimburseId(), dataFont));
             reimburseNO.setHorizontalAlignment(Element.ALIGN_LEFT);
-            reimburseNO.setVerticalAlignment(Element.ALIGN_CENTER);
+            reimburseNO.setVerticalAlignment(Element.ALIGN_MIDDLE);
             // A fixed height of 35 keeps both header rows the same size regardless of text length;
             // text that does not fit is cut off.
             reimburseNO.setFixedHeight(35);
@@ -182,14 +182,14 @@ public class ReimburseClaimsPdf {
 
             PdfPCell userName = new PdfPCell(new Phrase("User Name :" + PreferenceUtils.getUserNameFromThePreference(Travelize.getContextG()), dataFont));
             userName.setHorizontalAlignment(Element.ALIGN_LEFT);
-            userName.setVerticalAlignment(Element.ALIGN_CENTER);
+            userName.setVerticalAlignment(Element.ALIGN_MIDDLE);
             userName.setFixedHeight(35);
             userName.setBorder(Rectangle.NO_BORDER);
             table.addCell(userName);
 
             PdfPCell Duration = new PdfPCell(new Phrase("Expenses Duration : " + fromDate + " - " + toDate, dataFont));
             Duration.setHorizontalAlignment(Element.ALIGN_LEFT);
-            Duration.setVerticalAlignment(Element.ALIGN_CENTER);
+            Duration.setVerticalAlignment(Element.ALIGN_MIDDLE);
             Duration.setFixedHeight(35);
             Duration.setBorder(Rectangle.NO_BORDER);
             table.addCell(Duration);
@@ -212,7 +212,7 @@ public class ReimburseClaimsPdf {
 
             PdfPCell generateOn = new PdfPCell(new Phrase("Generate On : " + generateDate, dataFont));
             generateOn.setHorizontalAlignment(Element.ALIGN_LEFT);
-            generateOn.setVerticalAlignment(Element.ALIGN_CENTER);
+            generateOn.setVerticalAlignment(Element.ALIGN_MIDDLE);
             generateOn.setFixedHeight(35);
             generateOn.setBorder(Rectangle.NO_BORDER);
             table.addCell(generateOn);

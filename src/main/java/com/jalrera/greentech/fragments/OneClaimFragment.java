@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class OneClaimFragment extends BottomSheetDialogFragment implements View.
         // Each attachment button maps to the attachment getter for its own category.
         switch (view.getId()) {
             case R.id.fragment_one_claim_back_button_id:
-                onDestroyView();
+                dismiss();
                 break;
             case R.id.fragment_one_claim_local_attachment_id:
                 showAttachment(claimDetails.getLocalClaimAttachment());
@@ -99,13 +100,13 @@ public class OneClaimFragment extends BottomSheetDialogFragment implements View.
         String mode = "<font color='#000000'><b>" + claimDetails.getLocalMOT() + "</b></font>";
 
         ((AppCompatTextView) viewFragment.findViewById(R.id.
-                fragment_one_claim_local_mode_type_id)).setText("Local - " + Html.fromHtml(mode));
+                fragment_one_claim_local_mode_type_id)).setText(TextUtils.concat("Local - ", Html.fromHtml(mode)));
 
         // The same markup pattern is reused for the travel mode of transport.
         mode = "<font color='#000000'><b>" + claimDetails.getoSMOT() + "</b></font>";
 
         ((AppCompatTextView) viewFragment.findViewById(R.id.
-                fragment_one_claim_travel_mode_type_id)).setText("Travel - " + Html.fromHtml(mode));
+                fragment_one_claim_travel_mode_type_id)).setText(TextUtils.concat("Travel - ", Html.fromHtml(mode)));
 
         ((AppCompatTextView) viewFragment.findViewById(R.id.
                 fragment_one_claim_local_applied_id)).setText(

@@ -170,13 +170,23 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
                 return reimburseClaimsPdf.createPDF(reportMode, pdfName, reimbursePdfModels, "/Greentech/Pdfs/", fromDate, toDate);
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.justErrorCode) + " 003", Toast.LENGTH_SHORT).show();
+                toastOnMainThread(getString(R.string.justErrorCode) + " 003");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getActivity(), getString(R.string.justErrorCode) + " 002", Toast.LENGTH_SHORT).show();
+            toastOnMainThread(getString(R.string.justErrorCode) + " 002");
         }
         return false;
+    }
+
+    /** createPdf runs on the background thread, where no toast can be made. */
+    private void toastOnMainThread(final String text) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
@@ -208,7 +218,7 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
                 fileName = strings[0];
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(getActivity(), getString(R.string.justErrorCode) + " 004", Toast.LENGTH_SHORT).show();
+                toastOnMainThread(getString(R.string.justErrorCode) + " 004");
             }
             return createPdf(fileName);
         }

@@ -55,11 +55,12 @@ public class ShareOptions extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_share_options, container, false);
-        // When the argument is missing, a toast asks the user to try again and onDestroyView is
-        // called directly.
+        // When the argument is missing, a toast asks the user to try again and the sheet closes.
         if (getArguments().getString("filePath") == null) {
             Toast.makeText(getActivity(), "Try Again", Toast.LENGTH_SHORT).show();
             this.onDestroyView();
+            dismissAllowingStateLoss();
+            return rootView;
         }
         pdfUri = Uri.parse(getArguments().getString("filePath"));
         rootView.findViewById(R.id.fragment_share_options_view_id).setOnClickListener(this);

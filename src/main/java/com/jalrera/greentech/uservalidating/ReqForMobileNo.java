@@ -173,6 +173,7 @@ public class ReqForMobileNo extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 dismissProgressDialog();
                 CommonFunc.commonDialog(ReqForMobileNo.this,getString(R.string.noInternetAlert),getString(R.string.noInternetMessage)+" 4",true,ReqForMobileNo.this,findViewById(R.id.req_for_mobile_content_base));
 
@@ -321,7 +322,8 @@ public class ReqForMobileNo extends AppCompatActivity implements View.OnClickLis
                         reqForLoginAfterOTPMatched();
                     }
                 } else {
-                    task.getException();
+                    dismissProgressDialog();
+                    CommonFunc.commonDialog(ReqForMobileNo.this, getString(R.string.alert), "" + task.getException().getLocalizedMessage(), false, ReqForMobileNo.this, findViewById(R.id.req_for_mobile_content_base));
                 }
             }
         });
@@ -407,6 +409,7 @@ public class ReqForMobileNo extends AppCompatActivity implements View.OnClickLis
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 dismissProgressDialog();
                 CommonFunc.commonDialog(ReqForMobileNo.this,getString(R.string.noInternetAlert),getString(R.string.noInternetMessage)+" 6",true,ReqForMobileNo.this,findViewById(R.id.req_for_mobile_content_base));
 

@@ -25,7 +25,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -122,6 +121,7 @@ public class VerifyOTPfrag extends Fragment implements View.OnClickListener {
         callLoginAfterOtpHasVerified.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (call.isCanceled()) return;
                 dismissProgressDialog();
 
                 CommonFunc.commonDialog(getActivity(),getString(R.string.noInternetAlert),getString(R.string.noInternetMessage)+" 6",true, (AppCompatActivity)getActivity(),viewFragment.findViewById(R.id.fragment_verify_otp_top_view));
@@ -248,11 +248,8 @@ public class VerifyOTPfrag extends Fragment implements View.OnClickListener {
             }
             else
             {
-                if (task.getException() instanceof FirebaseAuthInvalidCredentialsException)
-                {
-                    Toast.makeText(getActivity(),""+task.getException().getLocalizedMessage(),Toast.LENGTH_SHORT).show();
-
-                }
+                // Every failed sign-in shows its reason, an invalid code or any other.
+                Toast.makeText(getActivity(),""+task.getException().getLocalizedMessage(),Toast.LENGTH_SHORT).show();
             }
         }
             });
