@@ -535,6 +535,7 @@ public class ClaimKnowActivity extends SupportActivity {
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (travelImageModels.get(holder.getAdapterPosition()).isAddImageButton()) {
                         // A list size below 2 means only the tile is present, which limits a claim
                         // to one attached image.

@@ -74,6 +74,7 @@ public class ClaimsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // The item is looked up when the row is clicked, so the fragment gets whatever
                     // element sits at the holder's position at that moment.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     ClaimsFragment.onClickClaimList(ClaimsModelArrayList.get(holder.getAdapterPosition()))  ;
                 }
             });

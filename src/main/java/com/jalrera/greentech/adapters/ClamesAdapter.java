@@ -75,6 +75,7 @@ public class ClamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     // The clicked item is resolved at click time from the holder's position and
                     // handed to the fragment.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     clamesFragment.onClickClaimList(clamesModelArrayList.get(holder.getAdapterPosition()))  ;
                 }
             });

@@ -93,8 +93,8 @@ public class GeneratedReimburseAdapter extends RecyclerView.Adapter<RecyclerView
                 // position, so the report receives the item currently shown in that row.
                 @Override
                 public void onClick(View v) {
-                   // If the row is being removed when clicked, the adapter position can be
-                   // NO_POSITION (-1) and the list lookup would throw.
+                   // A row being removed when clicked has no adapter position and reports nothing.
+                   if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                    reimburseReport.rowClickReport(reimbursmentListArrayList.get(holder.getAdapterPosition()));
                 }
             });

@@ -119,6 +119,7 @@ public class LeaveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The leave id is read when YES is pressed, so it belongs to
                                 // whichever item occupies this row at that moment.
                                 dialog.dismiss();
+                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 leaveFragment.OnCancelButtonClick(leaveDataModels.get(holder.getAdapterPosition()).getLeaveID());
                             }
                         }).setNegativeButton("NO", new DialogInterface.OnClickListener() {
