@@ -202,11 +202,11 @@ public class AddVisitAct extends SupportActivity implements VisitViews, View.OnC
     }
 
     @Override
-    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> visitsModels, boolean isForLocalData) {
+    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> visitsModels, boolean fromServer) {
     }
 
     @Override
-    public void visitsDownloadedFailed(String title, String errorMsg, boolean isForDataFromServer, boolean isAuthError) {
+    public void visitsDownloadedFailed(String error, String errorTitle, boolean isRetry, boolean tryFromOffline) {
     }
 
     @Override

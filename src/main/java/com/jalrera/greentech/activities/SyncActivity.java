@@ -373,12 +373,12 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
 
 // VISIT
     @Override
-    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> arrayList, boolean lastSlotDate) {
+    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> arrayList, boolean fromServer) {
 
     }
 
     @Override
-    public void visitsDownloadedFailed(String message, String title, boolean finishActivity, boolean keepApp) {
+    public void visitsDownloadedFailed(String error, String errorTitle, boolean isRetry, boolean tryFromOffline) {
 
     }
 
@@ -420,9 +420,9 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onSyncFailure(String errorMessage, String errorCode, boolean hideReTry) {
+    public void onSyncFailure(String error, String errorTitle, boolean isRetry) {
 
-        CommonFunc.commonDialog(this,errorCode,errorMessage,hideReTry,this,findViewById(R.id.activity_sync_top_view_id));
+        CommonFunc.commonDialog(this,errorTitle,error,isRetry,this,findViewById(R.id.activity_sync_top_view_id));
     }
 
     @Override
@@ -439,9 +439,9 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void downloadMOTListFailure(String errorMessage, String errorCode, boolean hideReTry) {
+    public void downloadMOTListFailure(String error, String errorTitle, boolean isRetry) {
 
-        CommonFunc.commonDialog(this,errorCode,errorMessage,hideReTry,this,findViewById(R.id.activity_sync_top_view_id));
+        CommonFunc.commonDialog(this,errorTitle,error,isRetry,this,findViewById(R.id.activity_sync_top_view_id));
     }
 
 

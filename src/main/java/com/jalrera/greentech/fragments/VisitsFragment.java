@@ -168,7 +168,7 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
     public void visitAddedFailure(String message, String collectionDetails, boolean isValidationFailure) {
     }
 
-    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> complaintsModelArrayList, boolean fetchFromOffline) {
+    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> complaintsModelArrayList, boolean fromServer) {
         this.visitsModelArrayListGlobal.clear();
         // The list handed to the adapter always starts with a null entry, so its size is the
         // number of visits plus one, and code walking it must expect a null at index 0.
@@ -189,7 +189,7 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
         }
         // After showing the list just received, the offline store is also read for the date in the
         // field, which replaces this adapter when that result arrives.
-        if (fetchFromOffline) {
+        if (fromServer) {
             this.visitPresenter.reqTogetVisitsDataFromOffline(getActivity(), ((AppCompatEditText) this.viewFragment.findViewById(R.id.fragment_visit_date_id)).getText().toString());
         }
     }
@@ -198,10 +198,10 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
      * The failure message replaces the empty-state text. When tryFromOffline is set, the offline
      * store is read next for the date in the field.
      */
-    public void visitsDownloadedFailed(String message, String tile, boolean isJobAddedToQue, boolean tryFromOffline) {
+    public void visitsDownloadedFailed(String error, String errorTitle, boolean isRetry, boolean tryFromOffline) {
         this.viewFragment.findViewById(R.id.fragment_visit_recycleview_id).setVisibility(View.GONE);
         this.viewFragment.findViewById(R.id.fragment_visit_no_visit_found).setVisibility(View.VISIBLE);
-        ((AppCompatTextView) this.viewFragment.findViewById(R.id.fragment_visit_no_visit_found)).setText(message);
+        ((AppCompatTextView) this.viewFragment.findViewById(R.id.fragment_visit_no_visit_found)).setText(error);
         if (tryFromOffline) {
             this.visitPresenter.reqTogetVisitsDataFromOffline(getActivity(), ((AppCompatEditText) this.viewFragment.findViewById(R.id.fragment_visit_date_id)).getText().toString());
         }

@@ -23,13 +23,13 @@ public interface VisitIntractor {
 
     interface VisitsLoadReport {
         void OnVisitsLoadSuccess(
-                ArrayList<VisitsModel> loadedVisitsArrayList,boolean isOfflineDAta);
+                ArrayList<VisitsModel> loadedVisitsArrayList,boolean fromServer);
 
         /**
-         * isNotLogin lets the caller tell a failure due to a missing login apart from other
-         * failures.
+         * tryFromOffline is set when the server answered without visits, so the caller may show
+         * the stored ones instead.
          */
-        void OnVisitsLoadFailed(String error, String errorTitle, boolean isRetry, boolean isNotLogin);
+        void OnVisitsLoadFailed(String error, String errorTitle, boolean isRetry, boolean tryFromOffline);
 
     }
 

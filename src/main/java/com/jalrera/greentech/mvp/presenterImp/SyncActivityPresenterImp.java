@@ -36,9 +36,9 @@ public class SyncActivityPresenterImp implements SyncActivityInteractor.Download
     }
 
     @Override
-    public void OnDownloadMOTFailListner(String statusCode, String msg, boolean authError) {
+    public void OnDownloadMOTFailListner(String error, String errorTitle, boolean isRetry) {
         syncActivityViews.dismissProgressDialog();
-        syncActivityViews.downloadMOTListFailure(statusCode, msg,authError);
+        syncActivityViews.downloadMOTListFailure(error, errorTitle, isRetry);
     }
 
     @Override
@@ -48,11 +48,11 @@ public class SyncActivityPresenterImp implements SyncActivityInteractor.Download
     }
 
     @Override
-    public void OnCheckInFailListner(String statusCode, String msg, boolean authError) {
+    public void OnCheckInFailListner(String error, String errorTitle, boolean isRetry) {
         syncActivityViews.dismissProgressDialog();
         // Check-in, check-out, visit and live-track failures all arrive at the same view callback,
         // so the view cannot tell which sync failed.
-        syncActivityViews.onSyncFailure(statusCode,msg,authError);
+        syncActivityViews.onSyncFailure(error, errorTitle, isRetry);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class SyncActivityPresenterImp implements SyncActivityInteractor.Download
     }
 
     @Override
-    public void OnCheckOutFailListner(String statusCode, String msg, boolean authError) {
+    public void OnCheckOutFailListner(String error, String errorTitle, boolean isRetry) {
         syncActivityViews.dismissProgressDialog();
-        syncActivityViews.onSyncFailure(statusCode,msg, authError);
+        syncActivityViews.onSyncFailure(error, errorTitle, isRetry);
     }
 
 
@@ -75,9 +75,9 @@ public class SyncActivityPresenterImp implements SyncActivityInteractor.Download
     }
 
     @Override
-    public void OnTrackFail(String title, String msg, boolean authError) {
+    public void OnTrackFail(String error, String errorTitle, boolean isRetry) {
         syncActivityViews.dismissProgressDialog();
-        syncActivityViews.onSyncFailure(title, msg, authError);
+        syncActivityViews.onSyncFailure(error, errorTitle, isRetry);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class SyncActivityPresenterImp implements SyncActivityInteractor.Download
     }
 
     @Override
-    public void OnVisitsFailListner(String statusCode, String msg,boolean authError) {
+    public void OnVisitsFailListner(String error, String errorTitle, boolean isRetry) {
         syncActivityViews.dismissProgressDialog();
-        syncActivityViews.onSyncFailure(statusCode,msg, authError);
+        syncActivityViews.onSyncFailure(error, errorTitle, isRetry);
     }
 
     /*==================================================    PRESENTER METHOD    ========================*/

@@ -33,9 +33,9 @@ public class VisitPresenterImp implements VisitIntractor.VisitsLoadReport, Visit
     }
 
     @Override
-    public void OnVisitsLoadFailed(String title, String errorMsg, boolean fromServer,boolean isAuthFail) {
+    public void OnVisitsLoadFailed(String error, String errorTitle, boolean isRetry,boolean tryFromOffline) {
         visitViews.dismissProgressDialog();
-        visitViews.visitsDownloadedFailed(title, errorMsg, fromServer,isAuthFail);
+        visitViews.visitsDownloadedFailed(error, errorTitle, isRetry,tryFromOffline);
     }
 
 

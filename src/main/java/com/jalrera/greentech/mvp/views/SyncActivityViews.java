@@ -13,12 +13,9 @@ public interface SyncActivityViews {
 
     public void downloadMOTListSuccess(ModeOfTravelResModel modeOfTravelResModel);
 
-    public void downloadMOTListFailure(String errorCode, String msg, boolean authError);
+    public void downloadMOTListFailure(String error, String errorTitle, boolean isRetry);
 
-    /**
-     * The presenter fills the third argument with its authError flag, despite the name used here.
-     */
-    public void onSyncFailure(String errorCode, String msg, boolean isAllDataSyncedSuccessFully);
+    public void onSyncFailure(String error, String errorTitle, boolean isRetry);
 
     public void onSyncSuccess(String msg);
 }

@@ -15,17 +15,13 @@ public interface VisitViews {
 
     public void dismissProgressDialog();
 
-    /**
-     * The presenter passes its fromServer flag in this position, so the value is true for server
-     * data despite the name isForLocalData.
-     */
-    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> visitsModels, boolean isForLocalData);
+    public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> visitsModels, boolean fromServer);
 
     /**
-     * isForDataFromServer tells whether the failed load was from the server or from offline
-     * storage.
+     * isRetry marks a request that failed to reach the server; tryFromOffline is set when the
+     * server answered without visits.
      */
-    public void visitsDownloadedFailed(String title, String errorMsg, boolean isForDataFromServer, boolean isAuthError);
+    public void visitsDownloadedFailed(String error, String errorTitle, boolean isRetry, boolean tryFromOffline);
 
     public void visitStatusDownloadSuccess(VisitStatusResModel visitStatusResModel);
 
