@@ -94,7 +94,7 @@ public class OfflineDatabase extends SQLiteOpenHelper {
      * have the file.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

@@ -42,7 +42,7 @@ public class VisitInteractorImp implements VisitIntractor {
      * Replaces the pending list with the server result and starts a fresh background task that
      * writes it. The task reads this list, so it must be assigned before execute.
      */
-    private void saveDateToLocalDb(ArrayList<VisitsModel> visitsList){
+    private void saveVisitsToLocalDb(ArrayList<VisitsModel> visitsList){
         visitsModelArrayList = visitsList;
 
         addVisitssToDB = new AddVisitssToDB();
@@ -154,7 +154,7 @@ public class VisitInteractorImp implements VisitIntractor {
                         // Existing rows for this date are removed first so the fresh server list
                         // does not duplicate them.
                         offlineDatabase.deleteDatedVisits(VisitInteractorImp.this.date);
-                        saveDateToLocalDb((ArrayList<VisitsModel>)response.body().getVisit());
+                        saveVisitsToLocalDb((ArrayList<VisitsModel>)response.body().getVisit());
 
                     }else {
                         // No visits on the server for this call's date: its offline rows go too.
