@@ -24,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (PreferenceUtils.getIsUserCheckedIn(context)) {
             if (!CommonFunc.isServiceRunning(context)) {
                 Intent service = new Intent(context, TrackingService.class);
-                service.setFlags(1);
+                service.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(service);
                 } else {

@@ -85,7 +85,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // is never called on a stopped tracker.
                         if (CommonFunc.isServiceRunning(this)) {
                             Intent serviceIntent = new Intent(this, TrackingService.class);
-                            serviceIntent.setFlags(1);
+                            serviceIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             stopService(serviceIntent);
                         }
 
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     CommonFunc.resetTheAppData(this);
                     if (CommonFunc.isServiceRunning(this)) {
                         Intent serviceIntent = new Intent(this, TrackingService.class);
-                        serviceIntent.setFlags(1);
+                        serviceIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startService(serviceIntent);
                     }
                     break;
@@ -116,7 +116,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent mockLocationService;
                     if (CommonFunc.isMockServiceRunning(this)) {
                         mockLocationService = new Intent(this, MockLocTrackService.class);
-                        mockLocationService.setFlags(2);
+                        mockLocationService.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                         // A running instance is stopped first so the following start creates a
                         // fresh service rather than only redelivering a command.
@@ -133,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     } else {
                         mockLocationService = new Intent(this, MockLocTrackService.class);
-                        mockLocationService.setFlags(2);
+                        mockLocationService.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(mockLocationService);
@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 case "Sync_Notification":
                     final Intent intent = new Intent(this, SyncDateService.class);
-                    intent.addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // Same stop-then-start pattern as the location service, keyed on the service's
                     // canonical class name.
                     if(CommonFunc.isServiceRunningDynamic(this, SyncDateService.class.getCanonicalName())){

@@ -254,7 +254,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter implements
         if (PermissionUtils.checkLoactionPermission(context)) {
             try {
                 Intent intent = new Intent(context, TrackingService.class);
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startService(intent);
             }catch (Exception e){
                 e.printStackTrace();
@@ -278,7 +278,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter implements
                     boolean isBackGroundServiceStopedByApp = PreferenceUtils.getIsUserCheckedInManually(context, false, null, null, null, null);
                     if (isBackGroundServiceStopedByApp) {
                         Intent intent = new Intent(context, TrackingService.class);
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startService(intent);
                     }
                     break;

@@ -238,12 +238,12 @@ public class PostCheckOutServices extends Service implements BaseView {
     }
 
     private void sendBroadcast(boolean check_in, String message, String dialogTitle, boolean isInternetError) {
-        Intent i1 = new Intent("CHECK_IN_OUT_LISNER");
-        i1.putExtra("IS_CHECK_IN", check_in);
-        i1.putExtra("message", message);
-        i1.putExtra("dialogTitle", dialogTitle);
-        i1.putExtra("isInternetError", isInternetError);
-        context.sendBroadcast(i1);
+        Intent intent = new Intent("CHECK_IN_OUT_LISNER");
+        intent.putExtra("IS_CHECK_IN", check_in);
+        intent.putExtra("message", message);
+        intent.putExtra("dialogTitle", dialogTitle);
+        intent.putExtra("isInternetError", isInternetError);
+        context.sendBroadcast(intent);
         // Every broadcast, success or failure, also stops the service, which runs onDestroy and
         // removes location updates.
         stopSelf();
@@ -291,9 +291,9 @@ public class PostCheckOutServices extends Service implements BaseView {
         // The tracking service is stopped and success broadcast only if marking the user as
         // checked out returns true; otherwise the service keeps running.
         if (PreferenceUtils.setUserHasCheckedOut(context)) {
-            Intent i1 = new Intent(context, TrackingService.class);
-            i1.setFlags(1);
-            stopService(i1);
+            Intent serviceIntent = new Intent(context, TrackingService.class);
+            serviceIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            stopService(serviceIntent);
             sendBroadcast(false, null, null, false);
         }
     }
