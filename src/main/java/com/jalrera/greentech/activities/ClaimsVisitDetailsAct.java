@@ -1561,8 +1561,7 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
             data.put("OthersClaimAttachment", otherClaimAttachment);
             data.put("ClaimDate", claimDate);
             System.out.println("yyyyyyyyyyyyy-------"+"PostClaimDataToServer--doInBackground---------"+data.toString());
-            String result = ServerConnectionUtils.performPostCall("https://accounts.claims.example/api/PostAddClaims/", data);
-            return result;
+            return ServerConnectionUtils.performPostCall("https://accounts.claims.example/api/PostAddClaims/", data);
         }
 
         @Override

@@ -54,7 +54,7 @@ private LeaveFragPresentor leaveFragPresentor=null;
         super.onCreate(savedInstanceState);
         // The screen's own layout is inflated into the container supplied by SupportActivity, so
         // findViewById below finds views from both layouts.
-        RelativeLayout content_frame = (RelativeLayout) findViewById(R.id.content_support);
+        RelativeLayout content_frame = findViewById(R.id.content_support);
         getLayoutInflater().inflate(R.layout.activity_leave_info, content_frame);
 
         getSupportActionBar().setTitle("My leaves");

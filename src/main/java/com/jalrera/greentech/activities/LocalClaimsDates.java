@@ -52,7 +52,7 @@ public class LocalClaimsDates extends SupportActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        RelativeLayout content_frame = (RelativeLayout) findViewById(R.id.content_support);
+        RelativeLayout content_frame = findViewById(R.id.content_support);
         // The same layout as the leave screen is used; the leave-specific views are hidden or
         // repurposed below.
         getLayoutInflater().inflate(R.layout.activity_leave_info, content_frame);
@@ -216,15 +216,14 @@ public class LocalClaimsDates extends SupportActivity implements View.OnClickLis
             if (holder instanceof LocalClaimsHolder) {
                 // The position is read inside the click handler rather than captured at bind time,
                 // so a click uses the holder's current position.
-                final RecyclerView.ViewHolder temp1 = holder;
                 ((LocalClaimsHolder) holder).linearLayoutCompat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(LocalClaimsDates.this, ClaimsVisitDetailsAct.class);
                         // The details screen gets the date twice: in the action string as its
                         // title text and as the "date" extra.
-                        intent.setAction(visitByDateDataModels.get(temp1.getAdapterPosition()).getOnDate() + "'s visits");
-                        intent.putExtra("date", visitByDateDataModels.get(temp1.getAdapterPosition()).getOnDate());
+                        intent.setAction(visitByDateDataModels.get(holder.getAdapterPosition()).getOnDate() + "'s visits");
+                        intent.putExtra("date", visitByDateDataModels.get(holder.getAdapterPosition()).getOnDate());
                         startActivity(intent);
                     }
                 });
@@ -268,9 +267,9 @@ public class LocalClaimsDates extends SupportActivity implements View.OnClickLis
                 super(itemView);
 
 
-                linearLayoutCompat = (LinearLayoutCompat) itemView.findViewById(R.id.apply_for_clames_layout_id);
-                textViewDate = (AppCompatTextView) itemView.findViewById(R.id.apply_for_claim_date_id);
-                textViewKms = (AppCompatTextView) itemView.findViewById(R.id.apply_for_claim_kms);
+                linearLayoutCompat = itemView.findViewById(R.id.apply_for_clames_layout_id);
+                textViewDate = itemView.findViewById(R.id.apply_for_claim_date_id);
+                textViewKms = itemView.findViewById(R.id.apply_for_claim_kms);
             }
         }
     }

@@ -283,7 +283,7 @@ public class ReimburseReport extends SupportActivity implements SwipeRefreshLayo
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 }

@@ -70,7 +70,7 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        RelativeLayout contentFrameLayout = (RelativeLayout) findViewById(R.id.content_support);
+        RelativeLayout contentFrameLayout = findViewById(R.id.content_support);
         getLayoutInflater().inflate(R.layout.activity_sync, contentFrameLayout);
 
         getSupportActionBar().setTitle("Sync");

@@ -144,21 +144,21 @@ public class GeneratedReimburseAdapter extends RecyclerView.Adapter<RecyclerView
 
         public HolderClaimedDataRow(@NonNull View itemView) {
             super(itemView);
-            reimbursementNoText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_clamed_list_reimbursement_no_id);
-            fromDateText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_fromdate_id);
-            toDateText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_todate_id);
-            generatedDateText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_generated_date_id);
-            localConveyanceAppliedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_local_claimed_entered_id);
-            travellingAppliedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_travelling_claimed_entered_id);
-            foodAppliedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_food_claimed_entered_id);
-            hotelStayAppliedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_hotel_claimed_entered_id);
-            localConveyanceApprovedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_local_claimed_approved_id);
-            travellingApprovedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_travelling_claimed_approved_id);
-            foodApprovedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_food_claimed_approved_id);
-            hotelStayApprovedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_hotel_claimed_approved_id);
-            totalClaimAppliedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_total_claimed_entered_id);
-            totalClaimApprovedText=(AppCompatTextView) itemView.findViewById(R.id.generated_reimbures_total_claimed_approved_id);
-            rowLayout=(LinearLayoutCompat) itemView.findViewById(R.id.generated_reimbures_clames_list_linear_layout);
+            reimbursementNoText=itemView.findViewById(R.id.generated_reimbures_clamed_list_reimbursement_no_id);
+            fromDateText=itemView.findViewById(R.id.generated_reimbures_fromdate_id);
+            toDateText=itemView.findViewById(R.id.generated_reimbures_todate_id);
+            generatedDateText=itemView.findViewById(R.id.generated_reimbures_generated_date_id);
+            localConveyanceAppliedText=itemView.findViewById(R.id.generated_reimbures_local_claimed_entered_id);
+            travellingAppliedText=itemView.findViewById(R.id.generated_reimbures_travelling_claimed_entered_id);
+            foodAppliedText=itemView.findViewById(R.id.generated_reimbures_food_claimed_entered_id);
+            hotelStayAppliedText=itemView.findViewById(R.id.generated_reimbures_hotel_claimed_entered_id);
+            localConveyanceApprovedText=itemView.findViewById(R.id.generated_reimbures_local_claimed_approved_id);
+            travellingApprovedText=itemView.findViewById(R.id.generated_reimbures_travelling_claimed_approved_id);
+            foodApprovedText=itemView.findViewById(R.id.generated_reimbures_food_claimed_approved_id);
+            hotelStayApprovedText=itemView.findViewById(R.id.generated_reimbures_hotel_claimed_approved_id);
+            totalClaimAppliedText=itemView.findViewById(R.id.generated_reimbures_total_claimed_entered_id);
+            totalClaimApprovedText=itemView.findViewById(R.id.generated_reimbures_total_claimed_approved_id);
+            rowLayout=itemView.findViewById(R.id.generated_reimbures_clames_list_linear_layout);
 
         }
     }

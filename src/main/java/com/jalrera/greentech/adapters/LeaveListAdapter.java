@@ -164,17 +164,17 @@ public class LeaveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         LeaveListHolder(@NonNull View itemView) {
             super(itemView);
-            moreDaysLayout=(LinearLayoutCompat)itemView.findViewById(R.id.leave_fragment_row_more_days_layout);
-            singleDayLayout=(LinearLayoutCompat)itemView.findViewById(R.id.leave_fragment_row_single_day_layout);
+            moreDaysLayout=itemView.findViewById(R.id.leave_fragment_row_more_days_layout);
+            singleDayLayout=itemView.findViewById(R.id.leave_fragment_row_single_day_layout);
 
-            leaveTypeText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_leave_type_id);
-            noOfDaysText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_no_of_days_id);
-            remarkText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_remark_id);
-            statusText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_status_id);
-            fromDateText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_from_textview_id);
-            toDateText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_to_textview_id);
-            singleDayDateText=(AppCompatTextView)itemView.findViewById(R.id.leave_fragment_row_single_day_date_textview_id);
-            cancelButton=(AppCompatButton)itemView.findViewById(R.id.leave_fragment_row_cancel_button_id);
+            leaveTypeText=itemView.findViewById(R.id.leave_fragment_row_leave_type_id);
+            noOfDaysText=itemView.findViewById(R.id.leave_fragment_row_no_of_days_id);
+            remarkText=itemView.findViewById(R.id.leave_fragment_row_remark_id);
+            statusText=itemView.findViewById(R.id.leave_fragment_row_status_id);
+            fromDateText=itemView.findViewById(R.id.leave_fragment_row_from_textview_id);
+            toDateText=itemView.findViewById(R.id.leave_fragment_row_to_textview_id);
+            singleDayDateText=itemView.findViewById(R.id.leave_fragment_row_single_day_date_textview_id);
+            cancelButton=itemView.findViewById(R.id.leave_fragment_row_cancel_button_id);
 
         }
     }

@@ -124,18 +124,18 @@ public class ReimburseClaimedAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public HolderClaimedDataRow(@NonNull View itemView) {
             super(itemView);
-            reimbursementNoText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_clamed_list_reimbursement_no_id);
-            localConveyanceAppliedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_local_claimed_entered_id);
-            travellingAppliedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_travelling_claimed_entered_id);
-            foodAppliedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_food_claimed_entered_id);
-            hotelStayAppliedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_hotel_claimed_entered_id);
-            localConveyanceApprovedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_local_claimed_approved_id);
-            travellingApprovedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_travelling_claimed_approved_id);
-            foodApprovedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_food_claimed_approved_id);
-            hotelStayApprovedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_hotel_claimed_approved_id);
-            totalClaimAppliedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_total_claimed_entered_id);
-            totalClaimApprovedText=(AppCompatTextView) itemView.findViewById(R.id.reimbures_total_claimed_approved_id);
-            rowLayout=(LinearLayoutCompat) itemView.findViewById(R.id.reimbures_clames_list_linear_layout);
+            reimbursementNoText=itemView.findViewById(R.id.reimbures_clamed_list_reimbursement_no_id);
+            localConveyanceAppliedText=itemView.findViewById(R.id.reimbures_local_claimed_entered_id);
+            travellingAppliedText=itemView.findViewById(R.id.reimbures_travelling_claimed_entered_id);
+            foodAppliedText=itemView.findViewById(R.id.reimbures_food_claimed_entered_id);
+            hotelStayAppliedText=itemView.findViewById(R.id.reimbures_hotel_claimed_entered_id);
+            localConveyanceApprovedText=itemView.findViewById(R.id.reimbures_local_claimed_approved_id);
+            travellingApprovedText=itemView.findViewById(R.id.reimbures_travelling_claimed_approved_id);
+            foodApprovedText=itemView.findViewById(R.id.reimbures_food_claimed_approved_id);
+            hotelStayApprovedText=itemView.findViewById(R.id.reimbures_hotel_claimed_approved_id);
+            totalClaimAppliedText=itemView.findViewById(R.id.reimbures_total_claimed_entered_id);
+            totalClaimApprovedText=itemView.findViewById(R.id.reimbures_total_claimed_approved_id);
+            rowLayout=itemView.findViewById(R.id.reimbures_clames_list_linear_layout);
 
         }
     }

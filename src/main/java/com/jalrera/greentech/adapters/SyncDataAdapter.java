@@ -103,9 +103,9 @@ public class SyncDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ConfigHolder(@NonNull View itemView) {
             super(itemView);
 
-            nameText=(AppCompatTextView)itemView.findViewById(R.id.configuration_row_textview_id);
-            syncButton=(AppCompatButton)itemView.findViewById(R.id.configuration_row_button_id);
-            syncedText=(AppCompatTextView)itemView.findViewById(R.id.configuration_row_fixed_text_id);
+            nameText=itemView.findViewById(R.id.configuration_row_textview_id);
+            syncButton=itemView.findViewById(R.id.configuration_row_button_id);
+            syncedText=itemView.findViewById(R.id.configuration_row_fixed_text_id);
 
         }
     }

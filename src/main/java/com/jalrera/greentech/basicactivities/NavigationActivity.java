@@ -189,8 +189,8 @@ public class NavigationActivity extends AppCompatActivity {
      * visible.
      */
     private void findviewbyid() {
-        viewPager = (NoSwipePager) findViewById(R.id.content_base_viewpager_id);
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        viewPager = findViewById(R.id.content_base_viewpager_id);
+        navigation = findViewById(R.id.navigation);
         navigation.setItemIconTintList(null);
 
 
