@@ -123,7 +123,7 @@ public class ClaimsNewFragment extends Fragment implements View.OnClickListener,
 
         ClaimsAdapter = new ClaimsAdapter(getActivity(), claimDetailsArrayListGlobel, this,
                 (AppCompatActivity) getActivity(), viewFragment.findViewById(R.id.fragment_claim_scrollview_id));
-        RecyclerView recyclerView = (RecyclerView) viewFragment.findViewById(R.id.fragment_claim_recycleview_id);
+        RecyclerView recyclerView = viewFragment.findViewById(R.id.fragment_claim_recycleview_id);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(ClaimsAdapter);
@@ -180,7 +180,7 @@ public class ClaimsNewFragment extends Fragment implements View.OnClickListener,
                 viewFragment.findViewById(R.id.fragment_claim_from_date_id)).getText().toString(), ((AppCompatEditText) viewFragment.
                 findViewById(R.id.fragment_claim_to_date_id)).getText().toString());
 
-        FloatingActionButton floatingActionButton = (FloatingActionButton) viewFragment.findViewById(R.id.fragment_claim_add_claim);
+        FloatingActionButton floatingActionButton = viewFragment.findViewById(R.id.fragment_claim_add_claim);
 
         // Localclaims
 

@@ -249,28 +249,23 @@ public class PreferenceUtils {
     }
     public static String getUserNameFromThePreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String userLoginValue = preference.getString(SESSION_PREFERENCE_FULLNAME, null);
-        return userLoginValue;
+        return preference.getString(SESSION_PREFERENCE_FULLNAME, null);
     }
     public static String getUserEmailFromThePreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String userLoginValue = preference.getString(SESSION_PREFERENCE_EMAIL, null);
-        return userLoginValue;
+        return preference.getString(SESSION_PREFERENCE_EMAIL, null);
     }
     public static String getRoleFromThePreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String userLoginValue = preference.getString(SESSION_PREFERENCE_ROLE_ID, null);
-        return userLoginValue;
+        return preference.getString(SESSION_PREFERENCE_ROLE_ID, null);
     }
     public static String getUserMobileFromThePreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String userLoginValue = preference.getString(SESSION_PREFERENCE_MOBILE_NO, null);
-        return userLoginValue;
+        return preference.getString(SESSION_PREFERENCE_MOBILE_NO, null);
     }
     public static String getSimDataFromPreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String userLoginValue = preference.getString(SESSION_PREFERENCE_SIM_DATA, null);
-        return userLoginValue;
+        return preference.getString(SESSION_PREFERENCE_SIM_DATA, null);
     }
     public static String getDaysLeftFromThePreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
@@ -304,8 +299,7 @@ public class PreferenceUtils {
      */
     public static String getDeclineVersionName(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String verName =  sharedPreferences.getString(SESSION_PREFERENCE_UPDATED_NEW_VERSION,"");
-        return verName;
+        return sharedPreferences.getString(SESSION_PREFERENCE_UPDATED_NEW_VERSION,"");
     }
 
     /**
@@ -313,8 +307,7 @@ public class PreferenceUtils {
      */
     public static String getCheckedInUserAttenceId(Context context){
         SharedPreferences preference = context.getSharedPreferences(CHECK_IN_OUT_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String userLoginValue = preference.getString(CHECK_IN_OUT_PREFERENCE_ATTENCE_ID_KEY, null);
-        return userLoginValue;
+        return preference.getString(CHECK_IN_OUT_PREFERENCE_ATTENCE_ID_KEY, null);
     }
 
 
@@ -408,8 +401,7 @@ public class PreferenceUtils {
 
     public static String getLastClientUpdateSyncTimeStampFromSharedPreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(SESSION_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String timeStamp = preference.getString(SESSION_PREFERENCE_LAST_SYNC_CLIENTLIST,null);
-        return timeStamp;
+        return preference.getString(SESSION_PREFERENCE_LAST_SYNC_CLIENTLIST,null);
     }
 
     /**
@@ -450,8 +442,7 @@ public class PreferenceUtils {
 
     public static String getOTPvalueFromPreference(Context context){
         SharedPreferences preference = context.getSharedPreferences(RANDOM_NO_PREFERENCE_NAME,Context.MODE_PRIVATE);
-        String randomNoValue = preference.getString(RANDOM_NO_PREFERENCE_VALUE,null);
-        return randomNoValue;
+        return preference.getString(RANDOM_NO_PREFERENCE_VALUE,null);
     }
 
     /**
