@@ -43,8 +43,8 @@ public interface BaseIntractor {
      * argument.
      */
     void reqToPerformCheckInFromServer(CheckInLisner checkInLisner, Context context, String address, String lat,
-                                       String longitude, String isMock, String battery,
-                                       String signalStrength, String netWorkType, int netWorkCount);
+                                       String longitude, String battery, String isMock,
+                                       String netWorkType, String signalStrength, int netWorkCount);
 
     interface CheckOutLisner {
 
@@ -55,7 +55,7 @@ public interface BaseIntractor {
     }
 
     void reqToPerformCheckOutFromServer(CheckOutLisner checkOutLisner, Context context, String address, String lat,
-                                        String longitude, String isMock, String battery,
-                                        String signalStrength, String netWorkType, int netWorkCount);
+                                        String longitude, String battery, String isMock,
+                                        String netWorkType, String signalStrength, int netWorkCount);
 
 }

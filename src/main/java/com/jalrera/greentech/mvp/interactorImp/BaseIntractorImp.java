@@ -43,9 +43,9 @@ public class BaseIntractorImp implements BaseIntractor {
     @Override
     public void reqToPerformCheckInFromServer(BaseIntractor.CheckInLisner checkInLisner, Context context,
                                               String address, String lat, String longitude,
-                                              String isMock, String battery,
-                                              String signalStrength,
-                                              String netWorkType, int netWorkCount) {
+                                              String battery, String isMock,
+                                              String netWorkType,
+                                              String signalStrength, int netWorkCount) {
 
         OfflineDatabase dbk = new OfflineDatabase(context);
         // The current timestamp serves both as the reference id and as the attendance id stored
@@ -54,8 +54,8 @@ public class BaseIntractorImp implements BaseIntractor {
 
         // Without both coordinates nothing is stored and the failure listener fires.
         if (lat != null && longitude != null) {
-            if (dbk.addCheckInDetails(refId, lat, longitude, address, battery
-                    , isMock, netWorkType, signalStrength, refId) != -1) {
+            if (dbk.addCheckInDetails(refId, lat, longitude, address, isMock
+                    , battery, signalStrength, netWorkType, refId) != -1) {
                 // Each step runs only if the previous one succeeded; the sync is queued only after
                 // all preferences are written.
                 if (PreferenceUtils.setUserHasCheckedIn(context, refId)) {
@@ -86,10 +86,10 @@ public class BaseIntractorImp implements BaseIntractor {
     CheckOutLisner checkOutListener =null;
     @Override
     public void reqToPerformCheckOutFromServer(CheckOutLisner checkOutListener, Context context,
-                                               String address, String lat, String longitude, String isMock,
-                                               String battery,
-                                               String signalStrength,
-                                               String netWorkType, int netWorkCount) {
+                                               String address, String lat, String longitude, String battery,
+                                               String isMock,
+                                               String netWorkType,
+                                               String signalStrength, int netWorkCount) {
 
         // Kept in a field because the distance callbacks finish the check-out later and report
         // through it.
@@ -102,9 +102,9 @@ public class BaseIntractorImp implements BaseIntractor {
             if (lat != null && longitude != null) {
                 // The check-out row is tied to the attendance id saved at check-in.
                 if (dbk.addCheckOutDetails(PreferenceUtils.getCheckedInUserAttenceId(context), refId, lat, longitude, address,
-                        battery, isMock, netWorkType, signalStrength) != -1) {
+                        isMock, battery, signalStrength, netWorkType) != -1) {
                     if (PreferenceUtils.setUserHasCheckedOut(context)) {
-                        doCheckOutVisit(context,refId,address,lat,longitude,battery, isMock,netWorkType, signalStrength);
+                        doCheckOutVisit(context,refId,address,lat,longitude,isMock, battery,signalStrength, netWorkType);
                     }
                     // As with check-in, a failed preference write after storing the row returns
                     // without calling either listener.

@@ -12,8 +12,8 @@ public interface BasePresentor {
     /**
      * Flag is passed through to the implementation unchanged.
      */
-    public void performCheckIn(Context context, String address, String current_address, String isSelfee_taken, String latitude, String longitude, String remarks, String userId, AppCompatActivity appCompatActivity, View view, int Flag);
-    public void performCheckOut(Context context, String address, String first_visit_msg, String first_visit_status, String latitude, String longitude, String remarks, String userId, AppCompatActivity appCompatActivity, View view, int Flag);
+    public void performCheckIn(Context context, String address, String latitude, String longitude, String battery, String isMock, String netWorkType, String signalStrength, AppCompatActivity appCompatActivity, View view, int Flag);
+    public void performCheckOut(Context context, String address, String latitude, String longitude, String battery, String isMock, String netWorkType, String signalStrength, AppCompatActivity appCompatActivity, View view, int Flag);
     public void reqToSetPeriodicDataSync(Context context);
     public void reqToStopPeriodicDataSync(Context context);
     /**

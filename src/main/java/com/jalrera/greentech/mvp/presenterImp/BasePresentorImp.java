@@ -63,25 +63,25 @@ public class BasePresentorImp implements BasePresentor,
     }
 
     @Override
-    public void performCheckIn(Context mContext, String employeeId, String date, String time,
-                               String latitude, String longitude, String address, String remarks,
+    public void performCheckIn(Context mContext, String address, String latitude, String longitude,
+                               String battery, String isMock, String netWorkType, String signalStrength,
                                AppCompatActivity appCompatActivity, View view, int uniQueId) {
 
         // The activity and view parameters are accepted but not passed on, and no network check is
         // made here, unlike the leave and claims presenters.
         baseView.showProgressDialog();
-        baseIntractor.reqToPerformCheckInFromServer(this, mContext, employeeId, date, time,
-                latitude, longitude, address, remarks, uniQueId);
+        baseIntractor.reqToPerformCheckInFromServer(this, mContext, address, latitude, longitude,
+                battery, isMock, netWorkType, signalStrength, uniQueId);
     }
 
     @Override
-    public void performCheckOut(Context mContext, String employeeId, String date, String time,
-                                String latitude, String longitude, String address, String remarks,
+    public void performCheckOut(Context mContext, String address, String latitude, String longitude,
+                                String battery, String isMock, String netWorkType, String signalStrength,
                                 AppCompatActivity appCompatActivity, View view, int uniQueId) {
 
         baseView.showProgressDialog();
-        baseIntractor.reqToPerformCheckOutFromServer(this, mContext, employeeId,
-                date, time, latitude, longitude, address, remarks, uniQueId);
+        baseIntractor.reqToPerformCheckOutFromServer(this, mContext, address,
+                latitude, longitude, battery, isMock, netWorkType, signalStrength, uniQueId);
     }
 
     @Override
