@@ -269,32 +269,31 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH); // current month
         final int mDay = c.get(Calendar.DAY_OF_MONTH);
-        final String[] monthWithZero = new String[1];
+        final String[] dayWithZero = new String[1];
         // open date picker  dialog
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // The one-element array lets the listener write a value, since an
-                        // anonymous class can only capture final locals; despite its name it holds
-                        // the zero-padded day. Day 5 with monthOfYear 2 gives "05/03/" followed by
-                        // the year.
-                        monthWithZero[0] = String.valueOf(dayOfMonth);
+                        // anonymous class can only capture final locals. Day 5 with monthOfYear 2
+                        // gives "05/03/" followed by the year.
+                        dayWithZero[0] = String.valueOf(dayOfMonth);
                         // DatePicker months are zero-based, so 1 is added before padding.
-                        String monthWithZero1 = String.valueOf(monthOfYear + 1);
+                        String monthWithZero = String.valueOf(monthOfYear + 1);
 
                         if (dayOfMonth < 10) {
-                            monthWithZero[0] = "0" + String.valueOf(dayOfMonth);
+                            dayWithZero[0] = "0" + String.valueOf(dayOfMonth);
                         }
                         if ((monthOfYear + 1) < 10) {
-                            monthWithZero1 = "0" + String.valueOf((monthOfYear + 1));
+                            monthWithZero = "0" + String.valueOf((monthOfYear + 1));
                             Log.e("month ", " " + String.valueOf((monthOfYear + 1)));
                         }
 
                         // Looks the field up again by the tapped view's id, so the text lands in
                         // whichever date field opened the picker.
                         AppCompatEditText atv = rootView.findViewById(viewDateId.getId());
-                        atv.setText((monthWithZero[0]) + "/" + (monthWithZero1) + "/" + year);
+                        atv.setText((dayWithZero[0]) + "/" + (monthWithZero) + "/" + year);
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

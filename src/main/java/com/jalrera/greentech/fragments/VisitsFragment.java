@@ -220,7 +220,7 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
         cal.setTime(calDate);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
-        int month2 = cal.get(Calendar.DAY_OF_MONTH);
+        int currentDay = cal.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog fromDatePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             // monthOfYear starts at zero, so one is added. Day and month are padded to two digits;
             // day 5 with monthOfYear 2 gives "05/03/" followed by the year.
@@ -239,7 +239,7 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
                 // state, using the text just written to the field.
                 VisitsFragment.this.visitPresenter.reqTogetVisitsDataFromOffline(VisitsFragment.this.getActivity(), ((AppCompatEditText) VisitsFragment.this.viewFragment.findViewById(R.id.fragment_visit_date_id)).getText().toString());
             }
-        }, year, month, month2);
+        }, year, month, currentDay);
         fromDatePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialog) {
             }
