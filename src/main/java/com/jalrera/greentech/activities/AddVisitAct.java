@@ -223,8 +223,8 @@ public class AddVisitAct extends SupportActivity implements VisitViews, View.OnC
     }
 
     @Override
-    public void visitStatusDownloadFailure(String title, String errorMsg, boolean isAuthError) {
-        CommonFunc.commonDialog(this, errorMsg, title, isAuthError, this, findViewById(R.id.activity_add_visit_top_view));
+    public void visitStatusDownloadFailure(String error, String errorTitle, boolean isRetry) {
+        CommonFunc.commonDialog(this, errorTitle, error, isRetry, this, findViewById(R.id.activity_add_visit_top_view));
     }
 
     @Override
@@ -235,9 +235,9 @@ public class AddVisitAct extends SupportActivity implements VisitViews, View.OnC
     }
 
     @Override
-    public void visitAddedFailure(String title, String errorMsg, boolean isAuthError) {
+    public void visitAddedFailure(String error, String errorTitle, boolean isRetry) {
         dismissProgressDialog();
-        CommonFunc.commonDialog(this, errorMsg, title, isAuthError, this, findViewById(R.id.activity_add_visit_top_view));
+        CommonFunc.commonDialog(this, errorTitle, error, isRetry, this, findViewById(R.id.activity_add_visit_top_view));
     }
 
     @Override

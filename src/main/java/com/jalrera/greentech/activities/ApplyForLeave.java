@@ -140,8 +140,8 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
     }
 
     @Override
-    public void afterLeaveApplyFail(String errorCode, String errorMessage, boolean finish) {
-        CommonFunc.commonDialog(this, errorMessage, errorCode, finish, this, findViewById(R.id.fragment_leave_top_view_id));
+    public void afterLeaveApplyFail(String error, String errorTitle, boolean isRetry) {
+        CommonFunc.commonDialog(this, errorTitle, error, isRetry, this, findViewById(R.id.fragment_leave_top_view_id));
     }
 
     @Override
@@ -171,8 +171,8 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
     }
 
     @Override
-    public void afterLeaveTypeDownlodeFail(String errorCode, String errorMessage, boolean finish) {
-        CommonFunc.commonDialog(this, errorMessage, errorCode, finish, this, findViewById(R.id.fragment_leave_top_view_id));
+    public void afterLeaveTypeDownlodeFail(String error, String errorTitle, boolean isRetry) {
+        CommonFunc.commonDialog(this, errorTitle, error, isRetry, this, findViewById(R.id.fragment_leave_top_view_id));
     }
 
     @Override

@@ -324,7 +324,7 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
 
 
     @Override
-    public void OnClaimVisitDetailsDownlodeFail(String errFrom, String errMessage, boolean errFatalFlag) {
+    public void OnClaimVisitDetailsDownlodeFail(String error, String errorTitle, boolean isRetry) {
         // Views are touched only while CommonFunc reports the activity as present, since the
         // callback can arrive after the screen has gone away.
         if (CommonFunc.isActivityPresent(this)) {
@@ -332,7 +332,7 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
             // the list while the no-claim layout is shown.
             ArrayList<ClaimsVisitDetailsDataModel> claimsVisitDetailsDataModels=new ArrayList<>();
             findViewById(R.id.fragment_leave_alert_textview_id).setVisibility(View.GONE);
-            ((AppCompatTextView) findViewById(R.id.fragment_leave_alert_textview_id)).setText(errFrom);
+            ((AppCompatTextView) findViewById(R.id.fragment_leave_alert_textview_id)).setText(error);
             ((LinearLayout)findViewById(R.id.listviewlayout)).setVisibility(View.GONE);
             ((LinearLayoutCompat)findViewById(R.id.total_amount_layout)).setVisibility(View.GONE);
             ((LinearLayoutCompat)findViewById(R.id.noclaim__meeting_layout)).setVisibility(View.VISIBLE);
@@ -424,10 +424,10 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
 
 
     @Override
-    public void downloadMOTListFailure(String errFrom, String errMessage, boolean errFatalFlag) {
+    public void downloadMOTListFailure(String error, String errorTitle, boolean isRetry) {
         // Reports the failure through CommonFunc's notification helper; no loader task starts, so
         // the travel spinner keeps whatever it showed before.
-        CommonFunc.showTheServiceClassErrorNotification(errFrom, errFrom, "NOTIFICATION_TYPE_NOTHING", this, true, false);
+        CommonFunc.showTheServiceClassErrorNotification(error, error, "NOTIFICATION_TYPE_NOTHING", this, true, false);
     }
 
 

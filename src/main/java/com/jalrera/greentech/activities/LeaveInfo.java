@@ -154,26 +154,26 @@ private LeaveFragPresentor leaveFragPresentor=null;
     }
 
     @Override
-    public void afterLeavesListDownlodeFail(String error_code, String error_mesage, boolean callling_func_type) {
+    public void afterLeavesListDownlodeFail(String error, String errorTitle, boolean isRetry) {
         // The error dialog gets both the message and the code, while the alert text view shows
         // only the code and the list is hidden.
-        CommonFunc.commonDialog(this, error_mesage, error_code, callling_func_type, LeaveInfo.this, findViewById(R.id.fragment_leave_info_top_view));
+        CommonFunc.commonDialog(this, errorTitle, error, isRetry, LeaveInfo.this, findViewById(R.id.fragment_leave_info_top_view));
         findViewById(R.id.fragment_leave_alert_textview_id).setVisibility(View.VISIBLE);
         findViewById(R.id.fragment_leave_recycleview_id).setVisibility(View.GONE);
-        ((AppCompatTextView)findViewById(R.id.fragment_leave_alert_textview_id)).setText(error_code);
+        ((AppCompatTextView)findViewById(R.id.fragment_leave_alert_textview_id)).setText(error);
     }
 
     @Override
-    public void afterLeaveCancelSuccess(String error_mesage)
+    public void afterLeaveCancelSuccess(String msg)
     {
-        Toast.makeText(this, error_mesage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         // After a cancellation the list is reloaded so the cancelled leave shows its new state.
         leaveFragPresentor.reqToLodeTheLeaveList(this,LeaveInfo.this, findViewById(R.id.fragment_leave_info_top_view));
     }
 
     @Override
-    public void afterLeaveCancelFail(String error_code, String error_mesage, boolean callling_func_type) {
-        CommonFunc.commonDialog(this, error_mesage, error_code, callling_func_type, LeaveInfo.this, findViewById(R.id.fragment_leave_info_top_view));
+    public void afterLeaveCancelFail(String error, String errorTitle, boolean isRetry) {
+        CommonFunc.commonDialog(this, errorTitle, error, isRetry, LeaveInfo.this, findViewById(R.id.fragment_leave_info_top_view));
     }
 
     @Override

@@ -166,13 +166,13 @@ public class LocalClaimsDates extends SupportActivity implements View.OnClickLis
     }
 
     @Override
-    public void OnLocalClaimsDateDownlodeFail(String error_code, String error_mesage, boolean callling_func_type) {
+    public void OnLocalClaimsDateDownlodeFail(String error, String errorTitle, boolean isRetry) {
         if (CommonFunc.isActivityPresent(LocalClaimsDates.this)) {
             // On failure the list is replaced by an adapter with no items, not even the header,
             // and the alert text shows the error code.
             ArrayList<VisitByDateDataModel> temp = new ArrayList<>();
             findViewById(R.id.fragment_leave_alert_textview_id).setVisibility(View.VISIBLE);
-            ((AppCompatTextView) findViewById(R.id.fragment_leave_alert_textview_id)).setText(error_code);
+            ((AppCompatTextView) findViewById(R.id.fragment_leave_alert_textview_id)).setText(error);
             ((RecyclerView) findViewById(R.id.fragment_leave_recycleview_id)).setLayoutManager(new LinearLayoutManager(LocalClaimsDates.this, LinearLayoutManager.VERTICAL, false));
             ((RecyclerView) findViewById(R.id.fragment_leave_recycleview_id)).setAdapter(new LocalClaimsAdapter(temp));
         }

@@ -97,7 +97,7 @@ public class ReimburseReport extends SupportActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onDownloadFailedReimburseList(String message, String response, boolean responseStatus) {
+    public void onDownloadFailedReimburseList(String error, String errorTitle, boolean isRetry) {
 
     }
 
@@ -119,12 +119,12 @@ public class ReimburseReport extends SupportActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onDownloadFailedGenerateReimburseList(String message, String response, boolean responseStatus) {
+    public void onDownloadFailedGenerateReimburseList(String error, String errorTitle, boolean isRetry) {
         ((SwipeRefreshLayout) findViewById(R.id.activity_reimburse_report_swipe_refresh_id)).setRefreshing(false);
         // On failure the list is emptied and the server message takes the place of the
         // RecyclerView.
         reimbursmentList.clear();
-        ((AppCompatTextView) findViewById(R.id.activity_reimburse_report_no_reimburse_data_id)).setText(message);
+        ((AppCompatTextView) findViewById(R.id.activity_reimburse_report_no_reimburse_data_id)).setText(error);
         findViewById(R.id.activity_reimburse_report_recyclerview_id).setVisibility(View.GONE);
         findViewById(R.id.activity_reimburse_report_no_reimburse_data_id).setVisibility(View.VISIBLE);
     }

@@ -342,7 +342,7 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onDownloadFailClaimsList(String message, String title, boolean finish) {
+    public void onDownloadFailClaimsList(String error, String errorTitle, boolean isRetry) {
 
     }
 
@@ -388,7 +388,7 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void visitAddedFailure(String message, String title, boolean finishActivity) {
+    public void visitAddedFailure(String error, String errorTitle, boolean isRetry) {
 
     }
 
@@ -434,8 +434,8 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void afterClaimAppliedFailed(String errorMessage, String errorCode, boolean hideReTry) {
-        CommonFunc.commonDialog(this,errorCode,errorMessage,hideReTry,this,findViewById(R.id.activity_sync_top_view_id));
+    public void afterClaimAppliedFailed(String error, String errorTitle, boolean isRetry) {
+        CommonFunc.commonDialog(this,errorTitle,error,isRetry,this,findViewById(R.id.activity_sync_top_view_id));
     }
 
     @Override
@@ -464,11 +464,11 @@ public class SyncActivity extends SupportActivity implements SwipeRefreshLayout.
 
 
     @Override
-    public void visitStatusDownloadFailure(String errorMessage, String errorCode, boolean hideReTry) {
+    public void visitStatusDownloadFailure(String error, String errorTitle, boolean isRetry) {
 
         // The retry flag passed in is ignored here, and false is always sent. The lists are
         // rebuilt so the status row stays listed.
-        CommonFunc.commonDialog(this,errorCode,errorMessage,false,this,findViewById(R.id.activity_sync_top_view_id));
+        CommonFunc.commonDialog(this,errorTitle,error,false,this,findViewById(R.id.activity_sync_top_view_id));
         setTheSyncData();
     }
 

@@ -104,13 +104,13 @@ public class ClaimsNewFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDownloadFailClaimsList(String message, String SERVER_MSG_FAILURE, boolean issRetryButton) {
+    public void onDownloadFailClaimsList(String error, String errorTitle, boolean isRetry) {
         dismissProgressDialog();
 
         viewFragment.findViewById(R.id.fragment_claim_recycleview_id).setVisibility(View.GONE);
         viewFragment.findViewById(R.id.fragment_claim_no_claim_found).setVisibility(View.VISIBLE);
         ((AppCompatTextView) viewFragment.findViewById(R.id.fragment_claim_no_claim_found)).
-                setText(message);
+                setText(error);
     }
 
     @Override

@@ -567,12 +567,12 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
      * button for the already generated report are shown, and the RecyclerView is hidden.
      */
     @Override
-    public void onDownloadFailedReimburseList(String errorMessage, String errorFrom, boolean isFromMvp) {
+    public void onDownloadFailedReimburseList(String error, String errorTitle, boolean isRetry) {
         try {
             ((SwipeRefreshLayout) rootView.findViewById(R.id.fragment_reimburse_swipe_refresh_id)).setRefreshing(false);
             claimList.clear();
             ((AppCompatTextView) rootView
-                    .findViewById(R.id.fragment_reimburse_no_reimburse_data_id)).setText(errorMessage);
+                    .findViewById(R.id.fragment_reimburse_no_reimburse_data_id)).setText(error);
             rootView.findViewById(R.id.fragment_reimburse_recyclerview_id).setVisibility(View.GONE);
             rootView.findViewById(R.id.fragment_reimburse_no_reimburse_data_id).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.fragment_reimburse_already_generated_btn_id).setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class ReimburseFragment extends Fragment implements View.OnClickListener,
      * Intentionally empty, like the matching success callback.
      */
     @Override
-    public void onDownloadFailedGenerateReimburseList(String errorMessage, String errorFrom, boolean isFromMvp) {
+    public void onDownloadFailedGenerateReimburseList(String error, String errorTitle, boolean isRetry) {
 
     }
 }

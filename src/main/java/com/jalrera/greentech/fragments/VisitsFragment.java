@@ -165,7 +165,7 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
     public void visitAddedSuccesssfully(String message) {
     }
 
-    public void visitAddedFailure(String message, String collectionDetails, boolean isValidationFailure) {
+    public void visitAddedFailure(String error, String errorTitle, boolean isRetry) {
     }
 
     public void visitsDownloadedSuccessFully(ArrayList<VisitsModel> complaintsModelArrayList, boolean fromServer) {
@@ -210,7 +210,7 @@ public class VisitsFragment extends Fragment implements View.OnClickListener, Sw
     public void visitStatusDownloadSuccess(VisitStatusResModel visitStatusResModel) {
     }
 
-    public void visitStatusDownloadFailure(String message, String title, boolean isValidationFailure) {
+    public void visitStatusDownloadFailure(String error, String errorTitle, boolean isRetry) {
     }
 
     private void opendatePickerToGetTheVisitDate() {

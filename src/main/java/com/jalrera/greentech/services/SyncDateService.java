@@ -247,11 +247,11 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
     }
 
     @Override
-    public void OnCheckOutFailListner(String failmsg, String serverReport, boolean reqFailure) {
+    public void OnCheckOutFailListner(String error, String errorTitle, boolean isRetry) {
         System.out.println("sssssssssss--------check-out---fail---service---");
 
         isCheckOut = true;
-        checkOutMsg = ("Check-Out:- " + failmsg);
+        checkOutMsg = ("Check-Out:- " + error);
 
         callApiAfterSync();
     }
@@ -282,11 +282,11 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
     }
 
     @Override
-    public void OnCheckInFailListner(String failmsg, String serverReport, boolean reqFailure) {
+    public void OnCheckInFailListner(String error, String errorTitle, boolean isRetry) {
         System.out.println("sssssssssss--------checkin----failure--service---");
 
         isCheckIn = true;
-        checkInMsg = ("Check-In:- " + failmsg);
+        checkInMsg = ("Check-In:- " + error);
         // A check-out waiting on these check-ins is not sent after they fail.
         isCheckOut = true;
 
@@ -304,11 +304,11 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
     }
 
     @Override
-    public void OnTrackFail(String failmsg, String serverReport, boolean reqFailure) {
+    public void OnTrackFail(String error, String errorTitle, boolean isRetry) {
         System.out.println("sssssssssss-----------OnTrackFail---service----");
 
         isTrack = true;
-        trackMsg = ("Track:- " + failmsg);
+        trackMsg = ("Track:- " + error);
 
         callApiAfterSync();
     }
@@ -341,10 +341,10 @@ public class SyncDateService extends Service implements SyncActivityInteractor.S
     }
 
     @Override
-    public void OnVisitsFailListner(String failmsg, String serverReport, boolean reqFailure) {
+    public void OnVisitsFailListner(String error, String errorTitle, boolean isRetry) {
 
         isVisits = true;
-        visitsMsg = ("Visits:-" + failmsg);
+        visitsMsg = ("Visits:-" + error);
 
         callApiAfterSync();
     }

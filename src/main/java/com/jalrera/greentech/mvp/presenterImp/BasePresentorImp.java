@@ -31,11 +31,11 @@ public class BasePresentorImp implements BasePresentor,
     }
 
     @Override
-    public void OnCheckInFailLisner(String title, String msg, boolean flag) {
+    public void OnCheckInFailLisner(String error, String errorTitle, boolean isRetry) {
         // Dismiss before forwarding the result, so the view can open its own dialog without the
         // progress dialog still on screen.
         baseView.dismissProgressDialog();
-        baseView.afterCheckInFail(title, msg, flag);
+        baseView.afterCheckInFail(error, errorTitle, isRetry);
     }
 
     @Override
@@ -47,10 +47,10 @@ public class BasePresentorImp implements BasePresentor,
     }
 
     @Override
-    public void OnCheckOutFailLisner(String title, String msg, boolean flag) {
+    public void OnCheckOutFailLisner(String error, String errorTitle, boolean isRetry) {
 
         baseView.dismissProgressDialog();
-        baseView.afterCheckOutFail(title, msg, flag);
+        baseView.afterCheckOutFail(error, errorTitle, isRetry);
 
     }
 

@@ -24,10 +24,10 @@ public class ClaimMOTPresentorImp implements ClaimMOTIntractor.DownloadMOTListne
     }
 
     @Override
-    public void OnDownloadMOTFailListner(String title, String msg, boolean flag) {
+    public void OnDownloadMOTFailListner(String error, String errorTitle, boolean isRetry) {
 
         claimMOTViews.dismissProgressDialog();
-        claimMOTViews.downloadMOTListFailure(title, msg, flag);
+        claimMOTViews.downloadMOTListFailure(error, errorTitle, isRetry);
     }
 
     @Override

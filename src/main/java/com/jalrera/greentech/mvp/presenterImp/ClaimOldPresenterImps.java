@@ -60,10 +60,10 @@ public class ClaimOldPresenterImps implements ClaimOldPresenter,
     }
 
     @Override
-    public void OnClaimApplyFailed(String title, String msg, boolean flag) {
+    public void OnClaimApplyFailed(String error, String errorTitle, boolean isRetry) {
 
         claimView.dismissProgressDialog();
-        claimView.afterClaimAppliedFailed(title, msg, flag);
+        claimView.afterClaimAppliedFailed(error, errorTitle, isRetry);
 
     }
 
@@ -75,10 +75,10 @@ public class ClaimOldPresenterImps implements ClaimOldPresenter,
     }
 
     @Override
-    public void onDownloadClaimListFail(String title, String msg, boolean flag) {
+    public void onDownloadClaimListFail(String error, String errorTitle, boolean isRetry) {
 
         claimView.dismissProgressDialog();
-        claimView.onDownloadFailClaimsList(title, msg, flag);
+        claimView.onDownloadFailClaimsList(error, errorTitle, isRetry);
     }
 
     @Override

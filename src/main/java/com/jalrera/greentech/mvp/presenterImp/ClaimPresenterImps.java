@@ -42,12 +42,12 @@ public class ClaimPresenterImps implements ClaimPresenter,
     }
 
     @Override
-    public void onDownloadClaimListFail(String title, String msg, boolean flag) {
+    public void onDownloadClaimListFail(String error, String errorTitle, boolean isRetry) {
 
         claimView.dismissProgressDialog();
-        // The failure title, message and flag are forwarded unchanged, so the view decides how to
+        // The failure message, title and retry flag are forwarded unchanged, so the view decides how to
         // show them.
-        claimView.onDownloadFailClaimsList(title, msg, flag);
+        claimView.onDownloadFailClaimsList(error, errorTitle, isRetry);
     }
 
     @Override

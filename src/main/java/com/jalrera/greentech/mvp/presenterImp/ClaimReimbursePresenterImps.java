@@ -43,10 +43,10 @@ public class ClaimReimbursePresenterImps implements ClaimReimbursePresenter,
     }
 
     @Override
-    public void onDownloadReimburseListFail(String title, String msg, boolean flag) {
+    public void onDownloadReimburseListFail(String error, String errorTitle, boolean isRetry) {
 
         claimReimburseView.dismissProgressDialog();
-        claimReimburseView.onDownloadFailedReimburseList(title, msg, flag);
+        claimReimburseView.onDownloadFailedReimburseList(error, errorTitle, isRetry);
     }
 
     @Override
@@ -66,10 +66,10 @@ public class ClaimReimbursePresenterImps implements ClaimReimbursePresenter,
     }
 
     @Override
-    public void onDownloadGeneratedReimburseListFail(String title, String msg, boolean flag) {
+    public void onDownloadGeneratedReimburseListFail(String error, String errorTitle, boolean isRetry) {
 
         claimReimburseView.dismissProgressDialog();
-        claimReimburseView.onDownloadFailedGenerateReimburseList(title, msg, flag);
+        claimReimburseView.onDownloadFailedGenerateReimburseList(error, errorTitle, isRetry);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class ClaimsVisitDetailsPresentorImp implements ClaimsVisitDetailsPresent
     }
 
     @Override
-    public void OnClaimsVisitDetailsDOwnlodeFail(String title, String msg, boolean judge) {
+    public void OnClaimsVisitDetailsDOwnlodeFail(String error, String errorTitle, boolean isRetry) {
 
         claimVisitDetailsView.dismissProgressDialog();
-        claimVisitDetailsView.OnClaimVisitDetailsDownlodeFail(title, msg, judge);
+        claimVisitDetailsView.OnClaimVisitDetailsDownlodeFail(error, errorTitle, isRetry);
 
     }
 

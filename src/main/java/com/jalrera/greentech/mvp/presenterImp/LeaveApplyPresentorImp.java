@@ -53,9 +53,9 @@ public class LeaveApplyPresentorImp implements LeaveApplyPresentor,
 
 
     @Override
-    public void OnLeaveTypePostFail(String title, String msg, boolean judge) {
+    public void OnLeaveTypePostFail(String error, String errorTitle, boolean isRetry) {
         leaveApplyView.dismissProgressDialog();
-        leaveApplyView.afterLeaveTypeDownlodeFail(title, msg, judge);
+        leaveApplyView.afterLeaveTypeDownlodeFail(error, errorTitle, isRetry);
     }
 
 
@@ -91,10 +91,10 @@ public class LeaveApplyPresentorImp implements LeaveApplyPresentor,
 
 
     @Override
-    public void OnLeaveApplyFail(String title, String msg, boolean judge) {
+    public void OnLeaveApplyFail(String error, String errorTitle, boolean isRetry) {
 
         leaveApplyView.dismissProgressDialog();
-        leaveApplyView.afterLeaveApplyFail(title, msg, judge);
+        leaveApplyView.afterLeaveApplyFail(error, errorTitle, isRetry);
     }
 
 

@@ -54,9 +54,9 @@ public class LeaveFragPresentorImp implements LeaveFragPresentor,
 
 
     @Override
-    public void OnLeaveListLoadfail(String title, String msg, boolean judge) {
+    public void OnLeaveListLoadfail(String error, String errorTitle, boolean isRetry) {
         leaveFragmentView.dismissProgressDialog();
-        leaveFragmentView.afterLeavesListDownlodeFail(title, msg, judge);
+        leaveFragmentView.afterLeavesListDownlodeFail(error, errorTitle, isRetry);
     }
 
 
@@ -82,9 +82,9 @@ public class LeaveFragPresentorImp implements LeaveFragPresentor,
 
 
     @Override
-    public void OnLeaveCancelFail(String title, String msg, boolean judge) {
+    public void OnLeaveCancelFail(String error, String errorTitle, boolean isRetry) {
         leaveFragmentView.dismissProgressDialog();
-        // Cancel failures keep the same title, message and flag form as load failures.
-        leaveFragmentView.afterLeaveCancelFail(title, msg, judge);
+        // Cancel failures keep the same message, title and retry flag form as load failures.
+        leaveFragmentView.afterLeaveCancelFail(error, errorTitle, isRetry);
     }
 }

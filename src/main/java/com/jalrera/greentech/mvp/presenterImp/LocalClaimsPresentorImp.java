@@ -40,10 +40,10 @@ public class LocalClaimsPresentorImp implements LocalClaimsPresentor,
     }
 
     @Override
-    public void OnLocalClaimsDownlodeFail(String title, String msg, boolean judge) {
+    public void OnLocalClaimsDownlodeFail(String error, String errorTitle, boolean isRetry) {
 
         localClaimsView.dismissProgressDialog();
-        localClaimsView.OnLocalClaimsDateDownlodeFail(title, msg, judge);
+        localClaimsView.OnLocalClaimsDateDownlodeFail(error, errorTitle, isRetry);
 
     }
 

@@ -46,9 +46,9 @@ public class VisitPresenterImp implements VisitIntractor.VisitsLoadReport, Visit
     }
 
     @Override
-    public void OnDownloadFailStatusList(String title, String errorMsg, boolean isAuthFail) {
+    public void OnDownloadFailStatusList(String error, String errorTitle, boolean isRetry) {
         visitViews.dismissProgressDialog();
-        visitViews.visitStatusDownloadFailure(title, errorMsg, isAuthFail);
+        visitViews.visitStatusDownloadFailure(error, errorTitle, isRetry);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class VisitPresenterImp implements VisitIntractor.VisitsLoadReport, Visit
     }
 
     @Override
-    public void VisitAddedFailed(String title, String errorMsg, boolean isAuthFail) {
+    public void VisitAddedFailed(String error, String errorTitle, boolean isRetry) {
         visitViews.dismissProgressDialog();
-        visitViews.visitAddedFailure(title, errorMsg, isAuthFail);
+        visitViews.visitAddedFailure(error, errorTitle, isRetry);
     }
 
     @Override

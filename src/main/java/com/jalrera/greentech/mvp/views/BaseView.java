@@ -12,14 +12,14 @@ public interface BaseView {
 
     public void afterCheckInSuccess(String msg, String checkedInTime);
 
-    public void afterCheckInFail(String title, String errorMsg, boolean isAuthFail);
+    public void afterCheckInFail(String error, String errorTitle, boolean isRetry);
 
     public void afterCheckOutSuccess(String msg);
 
     /**
-     * The flag on a check-out failure is named for both authentication and battery problems.
+     * isRetry marks a request that failed to reach the server.
      */
-    public void afterCheckOutFail(String title, String errorMsg, boolean isAuthAndBatteryFail);
+    public void afterCheckOutFail(String error, String errorTitle, boolean isRetry);
 
 
     public void afterPeriodicDataSendingSyncRequestSuccess();

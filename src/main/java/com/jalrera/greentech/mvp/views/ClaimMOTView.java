@@ -13,7 +13,7 @@ public interface ClaimMOTView {
     public void downloadMOTListSuccess(ModeOfTravelResModel modeOfTravelResModel);
 
     /**
-     * authFailed marks a failed download caused by authentication, not by other errors.
+     * isRetry marks a request that failed to reach the server.
      */
-    public void downloadMOTListFailure(String title, String msg, boolean authFailed);
+    public void downloadMOTListFailure(String error, String errorTitle, boolean isRetry);
 }

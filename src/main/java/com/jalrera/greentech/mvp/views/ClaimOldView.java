@@ -18,9 +18,9 @@ public interface ClaimOldView {
      */
     void onDownloadSuccessClaimsList(ArrayList<ClaimDetails> claimDetails);
 
-    void onDownloadFailClaimsList(String title, String errorMsg, boolean isAuthFail);
+    void onDownloadFailClaimsList(String error, String errorTitle, boolean isRetry);
 
     void afterClaimAppliedSuccess(String msg);
 
-    void afterClaimAppliedFailed(String title, String errorMsg, boolean isAuthFail);
+    void afterClaimAppliedFailed(String error, String errorTitle, boolean isRetry);
 }

@@ -16,7 +16,7 @@ public interface ClaimReimburseView {
 
     void onDownloadSuccessReimburseList(ArrayList<ReimbursmentList> reimbursmentArrayList);
 
-    void onDownloadFailedReimburseList(String title, String errorMsg, boolean isAuthFail);
+    void onDownloadFailedReimburseList(String error, String errorTitle, boolean isRetry);
 
     /**
      * This carries the same element type as the plain list, so the callback name alone tells the
@@ -24,5 +24,5 @@ public interface ClaimReimburseView {
      */
     void onDownloadSuccessGenerateReimburseList(ArrayList<ReimbursmentList> reimbursmentArrayList);
 
-    void onDownloadFailedGenerateReimburseList(String title, String errorMsg, boolean isAuthFail);
+    void onDownloadFailedGenerateReimburseList(String error, String errorTitle, boolean isRetry);
 }

@@ -16,7 +16,7 @@ public interface ClaimView {
     void onDownloadSuccessClaimsList(ArrayList<ClaimDetails> claimDetails);
 
     /**
-     * isAuthFail marks a failure caused by authentication.
+     * isRetry marks a request that failed to reach the server.
      */
-    void onDownloadFailClaimsList(String title, String errorMsg, boolean isAuthFail);
+    void onDownloadFailClaimsList(String error, String errorTitle, boolean isRetry);
 }

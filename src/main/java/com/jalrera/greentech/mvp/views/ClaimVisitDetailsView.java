@@ -15,8 +15,8 @@ public interface ClaimVisitDetailsView {
     void OnClaimsVisitDetailsDOwnlodeSuccess(ArrayList<ClaimsVisitDetailsDataModel> claimsVisitDetailsDataModels);
 
     /**
-     * The first parameter carries the error title or code, and authError marks an authentication
-     * failure.
+     * The first parameter carries the error message or code, and isRetry marks a request that
+     * failed to reach the server.
      */
-    void OnClaimVisitDetailsDownlodeFail(String error, String msg, boolean authError);
+    void OnClaimVisitDetailsDownlodeFail(String error, String errorTitle, boolean isRetry);
 }

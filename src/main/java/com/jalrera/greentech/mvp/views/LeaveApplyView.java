@@ -17,11 +17,11 @@ public interface LeaveApplyView {
      */
     public void afterLeaveApplySuccess(String title, String msg,boolean isSingleDaySelect);
 
-    public void afterLeaveApplyFail(String title, String errorMsg, boolean isAuthFail);
+    public void afterLeaveApplyFail(String error, String errorTitle, boolean isRetry);
 
     public void afterLeaveTypesDownlodeSuccess(ArrayList<LeaveTypeDataModel>leaveTypeDataModels);
 
-    public void afterLeaveTypeDownlodeFail(String title, String msg, boolean authError);
+    public void afterLeaveTypeDownlodeFail(String error, String errorTitle, boolean isRetry);
 
     /**
      * This is called once validation passes, before the apply request is sent.

@@ -16,11 +16,11 @@ public interface LeaveFragmentView {
     public void afterLeavesListDownlodeSuccess(ArrayList<LeaveDataModel> leaveDataModels);
 
     /**
-     * authError marks a failed download caused by authentication.
+     * isRetry marks a request that failed to reach the server.
      */
-    public void afterLeavesListDownlodeFail(String error, String msg, boolean authError);
+    public void afterLeavesListDownlodeFail(String error, String errorTitle, boolean isRetry);
 
     public void afterLeaveCancelSuccess(String msg);
 
-    public void afterLeaveCancelFail(String title, String errorMsg, boolean isAuthFail);
+    public void afterLeaveCancelFail(String error, String errorTitle, boolean isRetry);
 }

@@ -15,7 +15,7 @@ public interface LocalClaimsView {
     void OnLocalClaimsDateDownlodeSuccess(ArrayList<VisitByDateDataModel> visitByDateDataModels);
 
     /**
-     * authError marks an authentication failure.
+     * isRetry marks a request that failed to reach the server.
      */
-    void OnLocalClaimsDateDownlodeFail(String error, String msg, boolean authError);
+    void OnLocalClaimsDateDownlodeFail(String error, String errorTitle, boolean isRetry);
 }

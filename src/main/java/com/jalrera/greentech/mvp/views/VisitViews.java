@@ -25,11 +25,11 @@ public interface VisitViews {
 
     public void visitStatusDownloadSuccess(VisitStatusResModel visitStatusResModel);
 
-    public void visitStatusDownloadFailure(String title, String errorMsg, boolean isAuthError);
+    public void visitStatusDownloadFailure(String error, String errorTitle, boolean isRetry);
 
     public void visitAddedSuccesssfully(String msg);
 
-    public void visitAddedFailure(String title, String errorMsg, boolean isAuthError);
+    public void visitAddedFailure(String error, String errorTitle, boolean isRetry);
 
 
 }

@@ -140,11 +140,11 @@ public class DownloadDataService extends Service implements SyncActivityInteract
     }
 
     @Override
-    public void OnDownloadFailStatusList(String message, String title, boolean isInternetError) {
+    public void OnDownloadFailStatusList(String error, String errorTitle, boolean isRetry) {
 
         // A failed status download still goes on to the mode-of-travel request, so the run always
         // finishes with a broadcast.
-        CommonFunc.showTheServiceClassErrorNotification(title, message, "NOTIFICATION_TYPE_NOTHING", context, true, false);
+        CommonFunc.showTheServiceClassErrorNotification(errorTitle, error, "NOTIFICATION_TYPE_NOTHING", context, true, false);
 
         syncActivityInteractor.reqToGetMOTDataFromServer(this, context);
     }
@@ -168,9 +168,9 @@ public class DownloadDataService extends Service implements SyncActivityInteract
     }
 
     @Override
-    public void OnDownloadMOTFailListner(String message, String title, boolean isInternetError) {
+    public void OnDownloadMOTFailListner(String error, String errorTitle, boolean isRetry) {
 
-        CommonFunc.showTheServiceClassErrorNotification(title, message, "NOTIFICATION_TYPE_NOTHING", context, true, false);
+        CommonFunc.showTheServiceClassErrorNotification(errorTitle, error, "NOTIFICATION_TYPE_NOTHING", context, true, false);
 
         sendBroadcast();
     }

@@ -353,13 +353,13 @@ public class PostCheckInServices extends Service implements BaseView {
     }
 
     @Override
-    public void afterCheckInFail(String errorMessage, String title, boolean isInternetError) {
+    public void afterCheckInFail(String error, String errorTitle, boolean isRetry) {
 
-        CommonFunc.showTheServiceClassErrorNotification(errorMessage, errorMessage, "NOTIFICATION_TYPE_NOTHING", context, true, false);
+        CommonFunc.showTheServiceClassErrorNotification(error, error, "NOTIFICATION_TYPE_NOTHING", context, true, false);
 
         System.out.println("uuuuuuuuuuu------afterCheckInFail--------");
 
-        sendBroadcast(true, null, errorMessage, title, isInternetError);
+        sendBroadcast(true, null, error, errorTitle, isRetry);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class PostCheckInServices extends Service implements BaseView {
     }
 
     @Override
-    public void afterCheckOutFail(String errorMessage, String title, boolean isInternetError) {
+    public void afterCheckOutFail(String error, String errorTitle, boolean isRetry) {
 
     }
 

@@ -266,7 +266,7 @@ public class PostCheckOutServices extends Service implements BaseView {
     }
 
     @Override
-    public void afterCheckInFail(String errorResult, String errorCode, boolean isInternet) {
+    public void afterCheckInFail(String error, String errorTitle, boolean isRetry) {
 
     }
 
@@ -278,11 +278,11 @@ public class PostCheckOutServices extends Service implements BaseView {
     }
 
     @Override
-    public void afterCheckOutFail(String errorResult, String errorCode, boolean isInternet) {
+    public void afterCheckOutFail(String error, String errorTitle, boolean isRetry) {
         // The error text is used as both the title and the body of the notification.
-        CommonFunc.showTheServiceClassErrorNotification(errorResult, errorResult, "NOTIFICATION_TYPE_NOTHING",
+        CommonFunc.showTheServiceClassErrorNotification(error, error, "NOTIFICATION_TYPE_NOTHING",
                 context, true, false);
-        sendBroadcast(false, errorResult, errorCode, isInternet);
+        sendBroadcast(false, error, errorTitle, isRetry);
     }
 
     @SuppressLint("WrongConstant")
