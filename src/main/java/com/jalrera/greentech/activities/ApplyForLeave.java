@@ -145,11 +145,11 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
     }
 
     @Override
-    public void afterLeaveApplySuccess(String errorCode, String errorMessage, boolean finish) {
-        // The toast is built after finish() using errorCode as its text; finish() does not end
+    public void afterLeaveApplySuccess(String msg, String title, boolean canSync) {
+        // The toast is built after finish() using the message as its text; finish() does not end
         // this method, so the toast still shows.
         finish();
-        Toast.makeText(this, "" + errorCode, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "" + msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

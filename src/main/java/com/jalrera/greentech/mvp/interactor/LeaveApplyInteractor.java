@@ -28,11 +28,10 @@ public interface LeaveApplyInteractor {
     interface OnLeaveApplyLisner {
 
         /**
-         * ClaimId and canSync are handed back with the success message so the caller can act on
-         * the stored application.
+         * The server's message comes with the alert title; canSync is always false.
          */
         void OnLeaveApplySuccess(String msg,
-                                 String ClaimId,
+                                 String title,
                                  boolean canSync);
 
         void OnLeaveApplyFail(String error, String errorTitle, boolean isRetry);

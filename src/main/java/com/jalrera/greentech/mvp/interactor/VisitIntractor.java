@@ -15,7 +15,7 @@ public interface VisitIntractor {
     void stopMvp();
 
     interface VisitReportListner {
-        void VisitAddedSuccesFully(String visitCount);
+        void VisitAddedSuccesFully(String msg);
 
         void VisitAddedFailed(String error, String errorTitle, boolean isRetry);
 

@@ -83,10 +83,10 @@ public class LeaveApplyPresentorImp implements LeaveApplyPresentor,
 
 
     @Override
-    public void OnLeaveApplySuccess(String title, String msg, boolean judge) {
+    public void OnLeaveApplySuccess(String msg, String title, boolean canSync) {
 
         leaveApplyView.dismissProgressDialog();
-        leaveApplyView.afterLeaveApplySuccess(title, msg, judge);
+        leaveApplyView.afterLeaveApplySuccess(msg, title, canSync);
     }
 
 

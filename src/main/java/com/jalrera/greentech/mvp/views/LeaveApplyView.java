@@ -12,10 +12,7 @@ public interface LeaveApplyView {
 
     public void showProgressDialog();
 
-    /**
-     * isSingleDaySelect tells whether the applied leave covers a single day.
-     */
-    public void afterLeaveApplySuccess(String title, String msg,boolean isSingleDaySelect);
+    public void afterLeaveApplySuccess(String msg, String title, boolean canSync);
 
     public void afterLeaveApplyFail(String error, String errorTitle, boolean isRetry);
 
