@@ -157,9 +157,7 @@ public class PostCheckInServices extends Service implements BaseView {
         }
 
         @Override
-        protected void onPostExecute(String addressie) {
-            String address = "NA";
-            address = addressie;
+        protected void onPostExecute(String address) {
             // An empty joined address is normalised to "NA" here as well.
             if (address == null || address.isEmpty())
                 address = "NA";
