@@ -1018,8 +1018,8 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
     /**
      * Requires at least one claim-type chip, then for each checked chip a non-empty amount field
      * and a non-empty attachment string, showing a dialog and returning false at the first gap.
-     * checked counts chips that passed and temp counts chips that are checked; since every failure
-     * returns early, the two are equal whenever the end is reached.
+     * checked counts chips that passed and checkedChips counts chips that are checked; since every
+     * failure returns early, the two are equal whenever the end is reached.
      */
     private boolean validateEntries() {
         if (!(((Chip) findViewById(R.id.activity_claim_local_type_chip_id)).isChecked()) &&
@@ -1096,13 +1096,13 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
                 }
             }
 
-            int temp = 0;
-            if (((Chip) (findViewById(R.id.activity_claim_hotel_type_chip_id))).isChecked()) temp++;
-            if (((Chip) (findViewById(R.id.activity_claim_food_type_chip_id))).isChecked()) temp++;
-            if (((Chip) (findViewById(R.id.activity_claim_outstation_type_chip_id))).isChecked()) temp++;
-            if (((Chip) (findViewById(R.id.activity_claim_local_type_chip_id))).isChecked()) temp++;
+            int checkedChips = 0;
+            if (((Chip) (findViewById(R.id.activity_claim_hotel_type_chip_id))).isChecked()) checkedChips++;
+            if (((Chip) (findViewById(R.id.activity_claim_food_type_chip_id))).isChecked()) checkedChips++;
+            if (((Chip) (findViewById(R.id.activity_claim_outstation_type_chip_id))).isChecked()) checkedChips++;
+            if (((Chip) (findViewById(R.id.activity_claim_local_type_chip_id))).isChecked()) checkedChips++;
 
-            return temp == checked;
+            return checkedChips == checked;
 
 
         }
@@ -1475,11 +1475,11 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
          * scratch.
          */
         float total=0;
-        float temp=0;
-        float temp1=0;
-        float temp2=0;
-        float temp3=0;
-        float temp4=0;
+        float localAmount=0;
+        float outstationAmount=0;
+        float lodgingAmount=0;
+        float foodAmount=0;
+        float otherAmount=0;
 
         @Override
         protected void onPreExecute() {
@@ -1498,24 +1498,24 @@ public class ClaimsVisitDetailsAct extends SupportActivity implements View.OnCli
 
             // total starts with the local amount from the visit rows, then adds each filled extra
             // field. Example: local 100.0 with outstation 50 and food 20 gives 170.0.
-            temp=totalAmount.floatValue();
-            total=total+temp;
+            localAmount=totalAmount.floatValue();
+            total=total+localAmount;
 
             if (!((AppCompatEditText) findViewById(R.id.fragment_clames_outstation_rate_id)).getText().toString().equals("")) {
-                 temp1  =Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_outstation_rate_id)).getText().toString()) ;
-                total=total+temp1;
+                 outstationAmount  =Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_outstation_rate_id)).getText().toString()) ;
+                total=total+outstationAmount;
             }
             if (!((AppCompatEditText) findViewById(R.id.fragment_clames_lodging_rate_id)).getText().toString().equals("")) {
-                 temp2=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_lodging_rate_id)).getText().toString()) ;
-                total=total+temp2;
+                 lodgingAmount=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_lodging_rate_id)).getText().toString()) ;
+                total=total+lodgingAmount;
             }
             if (!((AppCompatEditText) findViewById(R.id.fragment_clames_food_rate_id)).getText().toString().equals("")) {
-                 temp3=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_food_rate_id)).getText().toString());
-                total=total+temp3;
+                 foodAmount=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_food_rate_id)).getText().toString());
+                total=total+foodAmount;
             }
             if (!((AppCompatEditText) findViewById(R.id.fragment_clames_other_rate_id)).getText().toString().equals("")) {
-                temp4=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_other_rate_id)).getText().toString());
-                total=total+temp4;
+                otherAmount=Float.parseFloat(((AppCompatEditText) findViewById(R.id.fragment_clames_other_rate_id)).getText().toString());
+                total=total+otherAmount;
             }
 
 
