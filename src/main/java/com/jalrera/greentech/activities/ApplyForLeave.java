@@ -188,11 +188,11 @@ public class ApplyForLeave extends SupportActivity implements View.OnClickListen
             this.leaveTypeDataModels.add(leaveTypeDataModels.get(i));
         }
 
-        String[] tmplist = new String[this.leaveTypeDataModels.size()];
+        String[] leaveTypeNames = new String[this.leaveTypeDataModels.size()];
         for (int i = 0; i < this.leaveTypeDataModels.size(); i++) {
-            tmplist[i] = this.leaveTypeDataModels.get(i).getLeaveType();
+            leaveTypeNames[i] = this.leaveTypeDataModels.get(i).getLeaveType();
         }
-        ((LabelledSpinner) findViewById(R.id.fragment_leave_type_spinner_id)).setItemsArray(tmplist);
+        ((LabelledSpinner) findViewById(R.id.fragment_leave_type_spinner_id)).setItemsArray(leaveTypeNames);
         ((LabelledSpinner) findViewById(R.id.fragment_leave_type_spinner_id)).setDefaultErrorEnabled(false);
     }
 
